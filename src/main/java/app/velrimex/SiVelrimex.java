@@ -1,0 +1,279 @@
+package app.velrimex;
+
+import app.core.PolyTerms;
+
+import androidx.fragment.app.c1_2;
+import androidx.fragment.app.d1_2;
+
+import app.math.LogSeries;
+import app.base.SolverBase;
+
+/**
+ * Psychrometric state solvers returning SI units.
+ */
+public class SiVelrimex extends SolverBase {
+    /**
+     * Solves the state for a given elevation (m), dry bulb (°C) and dew point (°C) by lowering the
+     * wet bulb until the computed dew point no longer exceeds the target by more than 0.01
+     * percent. Returns pressure kPa, saturation pressure kPa, humidity ratio g/kg, vapour pressure
+     * kPa, density, enthalpy, relative humidity percent and wet bulb °C, in that order.
+     */
+    public static double[] solveStateAbove(double elevation, double dryBulb, double dewPoint) {
+        // Barometric pressure at the given elevation, Pa
+        double p = Math.pow(1.0 - 2.2557700000000003e-05 * elevation, 5.25588) * 101325.0;
+        // Kelvin temperature; the strict comparison against 273.15 below sends exactly 0 °C to the
+        // ice branch.
+        double temp = dryBulb + 273.15;
+        double poly;
+        double logCoeff;
+        // Two coefficient sets, one above freezing and one at or below it; the choice uses the dry
+        // bulb here but the wet bulb inside the loop, so the two can differ near 0 °C.
+        if (temp > 273.15) {
+            poly = PolyTerms.addTerm(temp, 3.0, -1.4452093e-08,
+                    PolyTerms.addTerm(temp, 2.0, 4.1764768e-05, -0.048640239 * temp + (-5800.2206 / temp + 1.3914993)));
+            logCoeff = 6.5459673;
+        } else {
+            poly = PolyTerms.addTerm(temp, 4.0, -9.484024e-13,
+                    PolyTerms.addTerm(temp, 3.0, 2.0747825e-09,
+                    PolyTerms.addTerm(temp, 2.0, 6.2215701e-07, temp * -0.009677843 + (-5674.5359 / temp + 6.3925247))));
+            logCoeff = 4.1635019;
+        }
+        // Saturation vapour pressure at the dry-bulb temperature
+        double pws = Math.pow(2.71828, c1_2.a(temp, logCoeff, poly));
+        // Saturation humidity ratio, 0.621945 being the water-to-dry-air molar mass ratio.
+        // Example: pws 3169 Pa at p 101325 Pa gives about 0.0201 kg/kg. It grows without bound as
+        // pws approaches p.
+        double ws = 0.621945 * pws / (p - pws);
+        // Starts at the dry bulb and only ever decreases; every pass runs at least once, so the
+        // returned wet bulb is always at least 0.001 below the dry bulb.
+        double wetBulb = dryBulb;
+        double humidityRatio;
+        double rhFraction;
+        double density;
+        double h;
+        double pKpa;
+        double dewPointCalc;
+        double pv;
+        // Lower the wet-bulb temperature in small steps until the computed dew point reaches the target
+        do {
+            // Fixed 0.001 °C step: a 10 °C depression needs about 10,000 passes. There is no lower
+            // bound, so a target that is never reached keeps the loop running.
+            wetBulb -= 0.001;
+            double T2 = wetBulb + 273.15;
+            double pws2;
+            if (T2 > 273.15) {
+                pws2 = LogExp.power(T2, 6.5459673,
+                        PolyTerms.addTerm(T2, 3.0, -1.4452093e-08,
+                        PolyTerms.addTerm(T2, 2.0, 4.1764768e-05, -0.048640239 * T2 + (-5800.2206 / T2 + 1.3914993))), 2.71828);
+            } else {
+                pws2 = LogExp.power(T2, 4.1635019,
+                        PolyTerms.addTerm(T2, 4.0, -9.484024e-13,
+                        PolyTerms.addTerm(T2, 3.0, 2.0747825e-09,
+                        PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))), 2.71828);
+            }
+            double ws2 = 0.621945 * pws2 / (p - pws2);
+            double numerator;
+            double denominator;
+            double waterHeat;
+            // This branch tests the dry bulb, not the wet bulb, so the ice constants apply only
+            // when the dry bulb itself is at or below freezing.
+            if (temp > 273.15) {
+                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 2.326, 2501.0, ws2));
+                denominator = dryBulb * 1.86 + 2501.0;
+                waterHeat = 4.186;
+            } else {
+                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 0.24, 2830.0, ws2));
+                denominator = dryBulb * 1.86 + 2830.0;
+                waterHeat = 2.1;
+            }
+            humidityRatio = Latent.hw(wetBulb, waterHeat, denominator, numerator);
+            // Ratio of actual to saturation humidity ratio at the dry bulb, feeding the relative
+            // humidity calculation.
+            double saturationRatio = humidityRatio / ws;
+            rhFraction = HumidityRatio.relativeHumidity(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
+            // The 1.607858 factor is the inverse of 0.621945, turning humidity ratio into moles of
+            // vapour per mole of dry air; 8314.472 and 28.966 are the gas constant and the molar
+            // mass of dry air.
+            density = GasDensity.density(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
+            h = SpecificEnthalpy.of(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
+            // Converted to kPa because the dew point correlations below take vapour pressure in
+            // kPa.
+            pKpa = p / 1000.0;
+            pv = pKpa * humidityRatio / (humidityRatio + 0.621945);
+            // As above, the dry bulb picks the dew point correlation, so the calculated dew point
+            // may use the wrong branch when the dry bulb and dew point straddle 0 °C.
+            if (temp > 273.15) {
+                double linear = c1_2.a(pv, 14.526, 6.54);
+                double square = LogPower.term(pv, 2.0, 0.7389);
+                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, LogPower.term(pv, 3.0, 0.09486), square, linear);
+            } else {
+                dewPointCalc = LogSeries.add(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
+            }
+        } while (dewPointCalc / dewPoint > 1.0001);
+        return new double[]{pKpa, pws / 1000.0, humidityRatio * 1000.0, pv, density, h, rhFraction * 100.0, wetBulb};
+    }
+
+    /**
+     * Same as solveStateAbove except that the loop continues while the computed dew point stays
+     * below 1.0001 times the target. It fits targets that the first pass undershoots.
+     */
+    public static double[] solveStateBelow(double elevation, double dryBulb, double dewPoint) {
+        // Barometric pressure at the given elevation, Pa
+        double p = Math.pow(1.0 - 2.2557700000000003e-05 * elevation, 5.25588) * 101325.0;
+        double temp = dryBulb + 273.15;
+        double poly;
+        double logCoeff;
+        if (temp > 273.15) {
+            poly = PolyTerms.addTerm(temp, 3.0, -1.4452093e-08,
+                    PolyTerms.addTerm(temp, 2.0, 4.1764768e-05, -0.048640239 * temp + (-5800.2206 / temp + 1.3914993)));
+            logCoeff = 6.5459673;
+        } else {
+            poly = PolyTerms.addTerm(temp, 4.0, -9.484024e-13,
+                    PolyTerms.addTerm(temp, 3.0, 2.0747825e-09,
+                    PolyTerms.addTerm(temp, 2.0, 6.2215701e-07, temp * -0.009677843 + (-5674.5359 / temp + 6.3925247))));
+            logCoeff = 4.1635019;
+        }
+        // Saturation vapour pressure at the dry-bulb temperature
+        double pws = Math.pow(2.71828, c1_2.a(temp, logCoeff, poly));
+        double ws = 0.621945 * pws / (p - pws);
+        double wetBulb = dryBulb;
+        double humidityRatio;
+        double rhFraction;
+        double density;
+        double h;
+        double pKpa;
+        double dewPointCalc;
+        double pv;
+        // Lower the wet-bulb temperature in small steps while the computed dew point stays below the target
+        do {
+            wetBulb -= 0.001;
+            double T2 = wetBulb + 273.15;
+            double pws2;
+            if (T2 > 273.15) {
+                pws2 = LogExp.power(T2, 6.5459673,
+                        PolyTerms.addTerm(T2, 3.0, -1.4452093e-08,
+                        PolyTerms.addTerm(T2, 2.0, 4.1764768e-05, -0.048640239 * T2 + (-5800.2206 / T2 + 1.3914993))), 2.71828);
+            } else {
+                pws2 = LogExp.power(T2, 4.1635019,
+                        PolyTerms.addTerm(T2, 4.0, -9.484024e-13,
+                        PolyTerms.addTerm(T2, 3.0, 2.0747825e-09,
+                        PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))), 2.71828);
+            }
+            double ws2 = 0.621945 * pws2 / (p - pws2);
+            double numerator;
+            double denominator;
+            double waterHeat;
+            if (temp > 273.15) {
+                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 2.326, 2501.0, ws2));
+                denominator = dryBulb * 1.86 + 2501.0;
+                waterHeat = 4.186;
+            } else {
+                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 0.24, 2830.0, ws2));
+                denominator = dryBulb * 1.86 + 2830.0;
+                waterHeat = 2.1;
+            }
+            humidityRatio = Latent.hw(wetBulb, waterHeat, denominator, numerator);
+            double saturationRatio = humidityRatio / ws;
+            rhFraction = HumidityRatio.relativeHumidity(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
+            density = GasDensity.density(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
+            h = SpecificEnthalpy.of(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
+            pKpa = p / 1000.0;
+            pv = pKpa * humidityRatio / (humidityRatio + 0.621945);
+            if (temp > 273.15) {
+                double linear = c1_2.a(pv, 14.526, 6.54);
+                double square = LogPower.term(pv, 2.0, 0.7389);
+                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, LogPower.term(pv, 3.0, 0.09486), square, linear);
+            } else {
+                dewPointCalc = LogSeries.add(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
+            }
+        } while (dewPointCalc / dewPoint < 1.0001);
+        return new double[]{pKpa, pws / 1000.0, humidityRatio * 1000.0, pv, density, h, rhFraction * 100.0, wetBulb};
+    }
+
+    /**
+     * Solves the state for a target relative humidity in percent. It returns an 11-slot array with
+     * only slots 0 to 7 filled: the dew point °C replaces relative humidity at slot 7, the wet
+     * bulb moves to slot 6, and slots 8 to 10 stay 0.
+     */
+    public static double[] solveStateForRelativeHumidity(double elevation, double dryBulb, double rh) {
+        // Barometric pressure at the given elevation, Pa
+        double p = Math.pow(1.0 - 2.2557700000000003e-05 * elevation, 5.25588) * 101325.0;
+        double temp = dryBulb + 273.15;
+        double poly;
+        double logCoeff;
+        if (temp > 273.15) {
+            poly = PolyTerms.addTerm(temp, 3.0, -1.4452093e-08,
+                    PolyTerms.addTerm(temp, 2.0, 4.1764768e-05, -0.048640239 * temp + (-5800.2206 / temp + 1.3914993)));
+            logCoeff = 6.5459673;
+        } else {
+            poly = PolyTerms.addTerm(temp, 4.0, -9.484024e-13,
+                    PolyTerms.addTerm(temp, 3.0, 2.0747825e-09,
+                    PolyTerms.addTerm(temp, 2.0, 6.2215701e-07, temp * -0.009677843 + (-5674.5359 / temp + 6.3925247))));
+            logCoeff = 4.1635019;
+        }
+        // Saturation vapour pressure at the dry-bulb temperature
+        double pws = Math.pow(2.71828, c1_2.a(temp, logCoeff, poly));
+        double ws = 0.621945 * pws / (p - pws);
+        double wetBulb = dryBulb;
+        double humidityRatio;
+        double rhFraction;
+        double density;
+        double h;
+        double pKpa;
+        double dewPointCalc;
+        double pv;
+        // Lower the wet-bulb temperature in small steps until the relative humidity reaches the target
+        do {
+            wetBulb -= 0.001;
+            double T2 = wetBulb + 273.15;
+            double pws2;
+            if (T2 > 273.15) {
+                pws2 = LogExp.power(T2, 6.5459673,
+                        PolyTerms.addTerm(T2, 3.0, -1.4452093e-08,
+                        PolyTerms.addTerm(T2, 2.0, 4.1764768e-05, -0.048640239 * T2 + (-5800.2206 / T2 + 1.3914993))), 2.71828);
+            } else {
+                pws2 = LogExp.power(T2, 4.1635019,
+                        PolyTerms.addTerm(T2, 4.0, -9.484024e-13,
+                        PolyTerms.addTerm(T2, 3.0, 2.0747825e-09,
+                        PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))), 2.71828);
+            }
+            double ws2 = 0.621945 * pws2 / (p - pws2);
+            double numerator;
+            double denominator;
+            double waterHeat;
+            if (temp > 273.15) {
+                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 2.326, 2501.0, ws2));
+                denominator = dryBulb * 1.86 + 2501.0;
+                waterHeat = 4.186;
+            } else {
+                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 0.24, 2830.0, ws2));
+                denominator = dryBulb * 1.86 + 2830.0;
+                waterHeat = 2.1;
+            }
+            humidityRatio = Latent.hw(wetBulb, waterHeat, denominator, numerator);
+            double saturationRatio = humidityRatio / ws;
+            rhFraction = HumidityRatio.relativeHumidity(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
+            density = GasDensity.density(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
+            h = SpecificEnthalpy.of(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
+            pKpa = p / 1000.0;
+            pv = pKpa * humidityRatio / (humidityRatio + 0.621945);
+            if (temp > 273.15) {
+                double linear = c1_2.a(pv, 14.526, 6.54);
+                double square = LogPower.term(pv, 2.0, 0.7389);
+                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, LogPower.term(pv, 3.0, 0.09486), square, linear);
+            } else {
+                dewPointCalc = LogSeries.add(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
+            }
+        } while (rhFraction / (rh / 100.0) > 1.0001);
+        double[] ds = new double[11];
+        ds[0] = pKpa;
+        ds[1] = pws / 1000.0;
+        ds[2] = humidityRatio * 1000.0;
+        ds[3] = pv;
+        ds[4] = density;
+        ds[5] = h;
+        ds[6] = wetBulb;
+        ds[7] = dewPointCalc;
+        return ds;
+    }
+}
