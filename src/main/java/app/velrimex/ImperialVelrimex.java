@@ -6,7 +6,7 @@ import androidx.fragment.app.c1_2;
 import androidx.fragment.app.d1_2;
 
 import app.math.LogSeries;
-import app.base.SolverBase;
+import base.SolverBase;
 
 /**
  * Psychrometric state solvers returning imperial units.
@@ -65,29 +65,29 @@ public class ImperialVelrimex extends SolverBase {
             double denominator;
             double waterHeat;
             if (temp > 273.15) {
-                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 2.326, 2501.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
             } else {
-                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 0.24, 2830.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, ws2));
                 denominator = dryBulb * 1.86 + 2830.0;
                 waterHeat = 2.1;
             }
-            humidityRatio = Latent.hw(wetBulb, waterHeat, denominator, numerator);
+            humidityRatio = Latent.compute(wetBulb, waterHeat, denominator, numerator);
             double saturationRatio = humidityRatio / ws;
-            rhFraction = HumidityRatio.relativeHumidity(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
-            density = GasDensity.density(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
-            h = SpecificEnthalpy.of(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
+            rhFraction = RelativeHumidity.compute(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
+            density = GasDensity.compute(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
+            h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             // Computed inline in kPa, unlike the SI class, which keeps pKpa for its result.
             pv = p / 1000.0 * humidityRatio / (humidityRatio + 0.621945);
             // Picks the dew point correlation by dry bulb, as the humidity-ratio branch above
             // does.
             if (temp > 273.15) {
                 double linear = c1_2.a(pv, 14.526, 6.54);
-                double square = LogPower.term(pv, 2.0, 0.7389);
-                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, LogPower.term(pv, 3.0, 0.09486), square, linear);
+                double square = SeriesTerm.compute(pv, 2.0, 0.7389);
+                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
             } else {
-                dewPointCalc = LogSeries.add(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
+                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
             }
         } while (dewPointCalc / dewPoint > 1.0001);
         // Pa to psi uses 0.000145037738. The vapour pressure is already in kPa, so it takes the
@@ -152,26 +152,26 @@ public class ImperialVelrimex extends SolverBase {
             double denominator;
             double waterHeat;
             if (temp > 273.15) {
-                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 2.326, 2501.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
             } else {
-                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 0.24, 2830.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, ws2));
                 denominator = dryBulb * 1.86 + 2830.0;
                 waterHeat = 2.1;
             }
-            humidityRatio = Latent.hw(wetBulb, waterHeat, denominator, numerator);
+            humidityRatio = Latent.compute(wetBulb, waterHeat, denominator, numerator);
             double saturationRatio = humidityRatio / ws;
-            rhFraction = HumidityRatio.relativeHumidity(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
-            density = GasDensity.density(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
-            h = SpecificEnthalpy.of(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
+            rhFraction = RelativeHumidity.compute(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
+            density = GasDensity.compute(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
+            h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             pv = p / 1000.0 * humidityRatio / (humidityRatio + 0.621945);
             if (temp > 273.15) {
                 double linear = c1_2.a(pv, 14.526, 6.54);
-                double square = LogPower.term(pv, 2.0, 0.7389);
-                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, LogPower.term(pv, 3.0, 0.09486), square, linear);
+                double square = SeriesTerm.compute(pv, 2.0, 0.7389);
+                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
             } else {
-                dewPointCalc = LogSeries.add(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
+                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
             }
         } while (dewPointCalc / dewPoint < 1.0001);
         return new double[]{p * 0.00014503773800722, pws * 0.00014503773800722, humidityRatio * 7000.0, pv * 0.14503773800722,
@@ -230,28 +230,28 @@ public class ImperialVelrimex extends SolverBase {
             double denominator;
             double waterHeat;
             if (temp > 273.15) {
-                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 2.326, 2501.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
             } else {
-                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 0.24, 2830.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, ws2));
                 denominator = dryBulb * 1.86 + 2830.0;
                 waterHeat = 2.1;
             }
-            humidityRatio = Latent.hw(wetBulb, waterHeat, denominator, numerator);
+            humidityRatio = Latent.compute(wetBulb, waterHeat, denominator, numerator);
             double saturationRatio = humidityRatio / ws;
-            rhFraction = HumidityRatio.relativeHumidity(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
-            density = GasDensity.density(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
-            h = SpecificEnthalpy.of(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
+            rhFraction = RelativeHumidity.compute(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
+            density = GasDensity.compute(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
+            h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             // The vapour pressure stays in kPa because the dew point correlations below require
             // it; conversion to psi comes only at the end.
             pv = p / 1000.0 * humidityRatio / (humidityRatio + 0.621945);
             if (temp > 273.15) {
                 double linear = c1_2.a(pv, 14.526, 6.54);
-                double square = LogPower.term(pv, 2.0, 0.7389);
-                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, LogPower.term(pv, 3.0, 0.09486), square, linear);
+                double square = SeriesTerm.compute(pv, 2.0, 0.7389);
+                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
             } else {
-                dewPointCalc = LogSeries.add(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
+                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
             }
         } while (rhFraction / (rh / 100.0) > 1.0001);
         double[] ds = new double[11];

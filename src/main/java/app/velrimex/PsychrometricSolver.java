@@ -6,7 +6,7 @@ import androidx.fragment.app.c1_2;
 import androidx.fragment.app.d1_2;
 
 import base.SolverBase;
-import series.LogSeries;
+import app.math.LogSeries;
 
 public class PsychrometricSolver extends SolverBase {
     /**
@@ -65,7 +65,7 @@ public class PsychrometricSolver extends SolverBase {
             // Ratio of the candidate humidity ratio to the saturation value at the dry-bulb
             // temperature. It feeds the relative-humidity term.
             double saturationRatio = maxVaporPressure / minHumidityRatio;
-            rh1 = HumidityRatio.compute(satVaporPressure, total, 1.0 - saturationRatio, 1.0, saturationRatio);
+            rh1 = RelativeHumidity.compute(satVaporPressure, total, 1.0 - saturationRatio, 1.0, saturationRatio);
             hr1 = GasDensity.compute(maxVaporPressure, 1.607858, 1.0, 8314.472 * (dryBulb + 273.15));
             result = hr1 / (28.966 * total);
             actualVaporPressure = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, maxVaporPressure, 1.006 * dryBulb);
@@ -128,7 +128,7 @@ public class PsychrometricSolver extends SolverBase {
             double cAir = HeatCapacity.compute(dryBulb, tWet, 1.006, MoistAirEnthalpy.compute(tWet, enthalpyCoef, lambdaUsed, wetHumidityRatio));
             maxVaporPressure = Latent.compute(tWet, cVap, ((dryBulb * 1.86) + lambdaUsed), cAir);
             double saturationRatio = maxVaporPressure / minHumidityRatio;
-            rh1 = HumidityRatio.compute(satVaporPressure, total, 1.0 - saturationRatio, 1.0, saturationRatio);
+            rh1 = RelativeHumidity.compute(satVaporPressure, total, 1.0 - saturationRatio, 1.0, saturationRatio);
             hr1 = GasDensity.compute(maxVaporPressure, 1.607858, 1.0, 8314.472 * (dryBulb + 273.15));
             result = hr1 / (28.966 * total);
             actualVaporPressure = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, maxVaporPressure, 1.006 * dryBulb);
@@ -192,7 +192,7 @@ public class PsychrometricSolver extends SolverBase {
             double cAir = HeatCapacity.compute(dryBulb, tWet, 1.006, MoistAirEnthalpy.compute(tWet, enthalpyCoef, lambdaUsed, wetHumidityRatio));
             maxVaporPressure = Latent.compute(tWet, cVap, ((dryBulb * 1.86) + lambdaUsed), cAir);
             double saturationRatio = maxVaporPressure / minHumidityRatio;
-            rh1 = HumidityRatio.compute(satVaporPressure, total, 1.0 - saturationRatio, 1.0, saturationRatio);
+            rh1 = RelativeHumidity.compute(satVaporPressure, total, 1.0 - saturationRatio, 1.0, saturationRatio);
             hr1 = GasDensity.compute(maxVaporPressure, 1.607858, 1.0, 8314.472 * (dryBulb + 273.15));
             result = hr1 / (28.966 * total);
             actualVaporPressure = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, maxVaporPressure, 1.006 * dryBulb);
@@ -261,7 +261,7 @@ public class PsychrometricSolver extends SolverBase {
         double W = Latent.compute(dewPoint, cVap, (dryBulb * 1.86) + lambdaUsed, cAir);
         // Ratio of the humidity ratio to the dry-bulb saturation value, as in the solvers.
         double ab = W / WsDry;
-        double rh = HumidityRatio.compute(Pws, P, 1.0 - ab, 1.0, ab);
+        double rh = RelativeHumidity.compute(Pws, P, 1.0 - ab, 1.0, ab);
 
         // ── density ─────────────────────────────────────────
         final double R_DA = 8314.472;

@@ -6,7 +6,7 @@ import androidx.fragment.app.c1_2;
 import androidx.fragment.app.d1_2;
 
 import app.math.LogSeries;
-import app.base.SolverBase;
+import base.SolverBase;
 
 /**
  * Psychrometric state solvers returning SI units.
@@ -62,11 +62,11 @@ public class SiVelrimex extends SolverBase {
             double T2 = wetBulb + 273.15;
             double pws2;
             if (T2 > 273.15) {
-                pws2 = LogExp.power(T2, 6.5459673,
+                pws2 = ExpTerm.calculate(T2, 6.5459673,
                         PolyTerms.addTerm(T2, 3.0, -1.4452093e-08,
                         PolyTerms.addTerm(T2, 2.0, 4.1764768e-05, -0.048640239 * T2 + (-5800.2206 / T2 + 1.3914993))), 2.71828);
             } else {
-                pws2 = LogExp.power(T2, 4.1635019,
+                pws2 = ExpTerm.calculate(T2, 4.1635019,
                         PolyTerms.addTerm(T2, 4.0, -9.484024e-13,
                         PolyTerms.addTerm(T2, 3.0, 2.0747825e-09,
                         PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))), 2.71828);
@@ -78,24 +78,24 @@ public class SiVelrimex extends SolverBase {
             // This branch tests the dry bulb, not the wet bulb, so the ice constants apply only
             // when the dry bulb itself is at or below freezing.
             if (temp > 273.15) {
-                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 2.326, 2501.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
             } else {
-                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 0.24, 2830.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, ws2));
                 denominator = dryBulb * 1.86 + 2830.0;
                 waterHeat = 2.1;
             }
-            humidityRatio = Latent.hw(wetBulb, waterHeat, denominator, numerator);
+            humidityRatio = Latent.compute(wetBulb, waterHeat, denominator, numerator);
             // Ratio of actual to saturation humidity ratio at the dry bulb, feeding the relative
             // humidity calculation.
             double saturationRatio = humidityRatio / ws;
-            rhFraction = HumidityRatio.relativeHumidity(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
+            rhFraction = RelativeHumidity.compute(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
             // The 1.607858 factor is the inverse of 0.621945, turning humidity ratio into moles of
             // vapour per mole of dry air; 8314.472 and 28.966 are the gas constant and the molar
             // mass of dry air.
-            density = GasDensity.density(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
-            h = SpecificEnthalpy.of(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
+            density = GasDensity.compute(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
+            h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             // Converted to kPa because the dew point correlations below take vapour pressure in
             // kPa.
             pKpa = p / 1000.0;
@@ -104,10 +104,10 @@ public class SiVelrimex extends SolverBase {
             // may use the wrong branch when the dry bulb and dew point straddle 0 °C.
             if (temp > 273.15) {
                 double linear = c1_2.a(pv, 14.526, 6.54);
-                double square = LogPower.term(pv, 2.0, 0.7389);
-                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, LogPower.term(pv, 3.0, 0.09486), square, linear);
+                double square = SeriesTerm.compute(pv, 2.0, 0.7389);
+                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
             } else {
-                dewPointCalc = LogSeries.add(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
+                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
             }
         } while (dewPointCalc / dewPoint > 1.0001);
         return new double[]{pKpa, pws / 1000.0, humidityRatio * 1000.0, pv, density, h, rhFraction * 100.0, wetBulb};
@@ -150,11 +150,11 @@ public class SiVelrimex extends SolverBase {
             double T2 = wetBulb + 273.15;
             double pws2;
             if (T2 > 273.15) {
-                pws2 = LogExp.power(T2, 6.5459673,
+                pws2 = ExpTerm.calculate(T2, 6.5459673,
                         PolyTerms.addTerm(T2, 3.0, -1.4452093e-08,
                         PolyTerms.addTerm(T2, 2.0, 4.1764768e-05, -0.048640239 * T2 + (-5800.2206 / T2 + 1.3914993))), 2.71828);
             } else {
-                pws2 = LogExp.power(T2, 4.1635019,
+                pws2 = ExpTerm.calculate(T2, 4.1635019,
                         PolyTerms.addTerm(T2, 4.0, -9.484024e-13,
                         PolyTerms.addTerm(T2, 3.0, 2.0747825e-09,
                         PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))), 2.71828);
@@ -164,27 +164,27 @@ public class SiVelrimex extends SolverBase {
             double denominator;
             double waterHeat;
             if (temp > 273.15) {
-                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 2.326, 2501.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
             } else {
-                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 0.24, 2830.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, ws2));
                 denominator = dryBulb * 1.86 + 2830.0;
                 waterHeat = 2.1;
             }
-            humidityRatio = Latent.hw(wetBulb, waterHeat, denominator, numerator);
+            humidityRatio = Latent.compute(wetBulb, waterHeat, denominator, numerator);
             double saturationRatio = humidityRatio / ws;
-            rhFraction = HumidityRatio.relativeHumidity(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
-            density = GasDensity.density(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
-            h = SpecificEnthalpy.of(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
+            rhFraction = RelativeHumidity.compute(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
+            density = GasDensity.compute(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
+            h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             pKpa = p / 1000.0;
             pv = pKpa * humidityRatio / (humidityRatio + 0.621945);
             if (temp > 273.15) {
                 double linear = c1_2.a(pv, 14.526, 6.54);
-                double square = LogPower.term(pv, 2.0, 0.7389);
-                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, LogPower.term(pv, 3.0, 0.09486), square, linear);
+                double square = SeriesTerm.compute(pv, 2.0, 0.7389);
+                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
             } else {
-                dewPointCalc = LogSeries.add(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
+                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
             }
         } while (dewPointCalc / dewPoint < 1.0001);
         return new double[]{pKpa, pws / 1000.0, humidityRatio * 1000.0, pv, density, h, rhFraction * 100.0, wetBulb};
@@ -228,11 +228,11 @@ public class SiVelrimex extends SolverBase {
             double T2 = wetBulb + 273.15;
             double pws2;
             if (T2 > 273.15) {
-                pws2 = LogExp.power(T2, 6.5459673,
+                pws2 = ExpTerm.calculate(T2, 6.5459673,
                         PolyTerms.addTerm(T2, 3.0, -1.4452093e-08,
                         PolyTerms.addTerm(T2, 2.0, 4.1764768e-05, -0.048640239 * T2 + (-5800.2206 / T2 + 1.3914993))), 2.71828);
             } else {
-                pws2 = LogExp.power(T2, 4.1635019,
+                pws2 = ExpTerm.calculate(T2, 4.1635019,
                         PolyTerms.addTerm(T2, 4.0, -9.484024e-13,
                         PolyTerms.addTerm(T2, 3.0, 2.0747825e-09,
                         PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))), 2.71828);
@@ -242,27 +242,27 @@ public class SiVelrimex extends SolverBase {
             double denominator;
             double waterHeat;
             if (temp > 273.15) {
-                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 2.326, 2501.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
             } else {
-                numerator = HeatCapacity.heatBalance(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.h(wetBulb, 0.24, 2830.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, ws2));
                 denominator = dryBulb * 1.86 + 2830.0;
                 waterHeat = 2.1;
             }
-            humidityRatio = Latent.hw(wetBulb, waterHeat, denominator, numerator);
+            humidityRatio = Latent.compute(wetBulb, waterHeat, denominator, numerator);
             double saturationRatio = humidityRatio / ws;
-            rhFraction = HumidityRatio.relativeHumidity(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
-            density = GasDensity.density(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
-            h = SpecificEnthalpy.of(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
+            rhFraction = RelativeHumidity.compute(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
+            density = GasDensity.compute(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
+            h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             pKpa = p / 1000.0;
             pv = pKpa * humidityRatio / (humidityRatio + 0.621945);
             if (temp > 273.15) {
                 double linear = c1_2.a(pv, 14.526, 6.54);
-                double square = LogPower.term(pv, 2.0, 0.7389);
-                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, LogPower.term(pv, 3.0, 0.09486), square, linear);
+                double square = SeriesTerm.compute(pv, 2.0, 0.7389);
+                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
             } else {
-                dewPointCalc = LogSeries.add(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
+                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
             }
         } while (rhFraction / (rh / 100.0) > 1.0001);
         double[] ds = new double[11];

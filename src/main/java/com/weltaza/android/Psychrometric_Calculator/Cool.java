@@ -1,12 +1,11 @@
 package com.weltaza.android.Psychrometric_Calculator;
 
-import core.EditTextContainsHelper;
+import app.core.TextChecks;
 import app.velrimex.EditTextHelper;
 import app.velrimex.EditTextMatcher;
 import app.velrimex.InputHelper;
 import app.velrimex.PsychrometricSolver;
-import velrimex.ResultFormatter;
-import velrimex.SecondPointSolver;
+import app.velrimex.TextFormatter;
 import app.velrimex.SpinnerPrefs;
 
 import android.app.Activity;
@@ -29,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
-import e.h_2;
+import base.SolverBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +38,7 @@ import java.util.List;
  * altitude and airflow, and shows the refrigeration needed to go from one to the other. The unit
  * preference picks SI or US labels, spinner entries and submit logic once, in onCreate.
  */
-public class Cool extends h_2 implements OnItemSelectedListener {
+public class Cool extends SolverBase implements OnItemSelectedListener {
 public TextView  summaryTextView,outputTextView,outputInstructionsTextView,instructionsTextView,secondStateInstructionsTextView,thirdStateInstructionsTextView;
 public Spinner SecondStateSpinner,ThirdStateSpinner;
 public EditText  altitudeEditText,instructions1EditText,secondStateEditText,instructions2EditText,thirdstateEditText,instructions3EditText;
@@ -56,7 +55,7 @@ public String status1Message,status2Message;
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cool);
-        r().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		submitButton = (Button) findViewById(R.id.Submit);
 		summaryTableLayout = (TableLayout) findViewById(R.id.summary);
 		outputTextView = (TextView) findViewById(R.id.Out1Text);
@@ -269,7 +268,7 @@ public String status1Message,status2Message;
 						if (secondstate1Type.equals("RH1 in %") && secondstate1 >= 0.1 && secondstate1 <= 100) {
 
 							PsychrometricSolver  RHcalc= new PsychrometricSolver();
-							double[] arRH = RHcalc.solveRelativeHumidityState	(altitude,drybulb1,secondstate1);
+							double[] arRH = RHcalc.solveForRelativeHumidity	(altitude,drybulb1,secondstate1);
 							humidityRatio1=arRH[2];
 							density1 = arRH[4];
 							enthalpy1 = arRH[5];
@@ -341,7 +340,7 @@ public String status1Message,status2Message;
 						// whatever value condensationRate already holds.
 						if (secondstate2Type.equals("WB2 in C") && secondstate2<= drybulb2 ) {
 
-							SecondPointSolver WB2calc= new SecondPointSolver();
+							PsychrometricSolver WB2calc= new PsychrometricSolver();
 							double[] ar2WB = WB2calc.stateFromDewPoint(altitude, drybulb2, secondstate2);
 							humidityRatio2 = ar2WB[2];
 							density2 = ar2WB[4];
@@ -362,8 +361,8 @@ public String status1Message,status2Message;
 						// DP2 branches take it from index 7.
 						if (secondstate2Type.equals("RH2 in %") && secondstate2 >= 0.1 && secondstate2 <= 100) {
 
-							SecondPointSolver  RH2calc= new SecondPointSolver();
-							double[] arRH2 = RH2calc.solveRelativeHumidityState	(altitude,drybulb2,secondstate2);
+							PsychrometricSolver  RH2calc= new PsychrometricSolver();
+							double[] arRH2 = RH2calc.solveForRelativeHumidity	(altitude,drybulb2,secondstate2);
 							humidityRatio2 = arRH2[2];
 							density2 = arRH2[4];
 							enthalpy2 = arRH2[5];
@@ -393,7 +392,7 @@ public String status1Message,status2Message;
 						if (secondstate2Type.equals("DP2 in C") && secondstate2<= drybulb2 && secondstate2 >= -70) {
 
 							if (secondstate2>= 0){
-								SecondPointSolver DP2calc= new SecondPointSolver();
+								PsychrometricSolver DP2calc= new PsychrometricSolver();
 								double[] ar2DP = DP2calc.solveWetBulbState(altitude, drybulb2,secondstate2);
 								humidityRatio2 = ar2DP[2];
 								density2 = ar2DP[4];
@@ -404,7 +403,7 @@ public String status1Message,status2Message;
 							}
 
 							if (secondstate2< 0){
-								SecondPointSolver DP2calcnegative= new SecondPointSolver();
+								PsychrometricSolver DP2calcnegative= new PsychrometricSolver();
 								double[] ardp2n = DP2calcnegative.solveWetBulbStateInverse(altitude, drybulb2,secondstate2);
 								humidityRatio2 = ardp2n[2];
 								density2 = ardp2n[4];
@@ -455,8 +454,7 @@ public String status1Message,status2Message;
 								outputTextView.setText("Required refrigeration");
 								// Display outputs here
 								double refrigeration_rounded = Math.round(refrigeration*100);
-								ResultFormatter.display(
-									refrigeration_rounded,
+								TextFormatter.appendRatioToView(
 									refrigeration_rounded,
 									refrigeration_rounded,
 									100.0,
@@ -689,7 +687,7 @@ public String status1Message,status2Message;
 							if (secondstag1Type.equals("RH1 in %") && secondstate1 >= 0.1 && secondstate1 <= 100) {
 
 								PsychrometricSolver  RHcalc= new PsychrometricSolver();
-								double[] arRH = RHcalc.solveRelativeHumidityState	(altitude,drybulb1,secondstate1);
+								double[] arRH = RHcalc.solveForRelativeHumidity	(altitude,drybulb1,secondstate1);
 								humidityRatio1=arRH[2];
 								density1 = arRH[4];
 								enthalpy1 = arRH[5];
@@ -756,7 +754,7 @@ public String status1Message,status2Message;
 
 							if (secondstag2Type.equals("WB2 in F") && (secondstate2 -32)*0.555555555555556<= drybulb2 ) {
 
-								SecondPointSolver WB2calc= new SecondPointSolver();
+								PsychrometricSolver WB2calc= new PsychrometricSolver();
 								double[] ar2WB = WB2calc.stateFromDewPoint(altitude, drybulb2, ((secondstate2 -32)*0.555555555555556));
 								humidityRatio2 = ar2WB[2];
 								density2 = ar2WB[4];
@@ -775,8 +773,8 @@ public String status1Message,status2Message;
 							}
 							if (secondstag2Type.equals("RH2 in %") && secondstate2 >= 0.1 && secondstate2 <= 100) {
 
-								SecondPointSolver  RH2calc= new SecondPointSolver();
-								double[] arRH2 = RH2calc.solveRelativeHumidityState	(altitude,drybulb2,secondstate2);
+								PsychrometricSolver  RH2calc= new PsychrometricSolver();
+								double[] arRH2 = RH2calc.solveForRelativeHumidity	(altitude,drybulb2,secondstate2);
 								humidityRatio2 = arRH2[2];
 								density2 = arRH2[4];
 								enthalpy2 = arRH2[5];
@@ -806,7 +804,7 @@ public String status1Message,status2Message;
 							if (secondstag2Type.equals("DP2 in F") && (secondstate2 -32)*0.555555555555556<= drybulb2 && (secondstate2 -32)*0.555555555555556>= -70) {
 
 								if ((secondstate2 -32)*0.555555555555556>= 0){
-									SecondPointSolver DP2calc= new SecondPointSolver();
+									PsychrometricSolver DP2calc= new PsychrometricSolver();
 									double[] ar2DP = DP2calc.solveWetBulbState(altitude, drybulb2, ((secondstate2 -32)*0.555555555555556));
 									humidityRatio2 = ar2DP[2];
 									density2 = ar2DP[4];
@@ -816,7 +814,7 @@ public String status1Message,status2Message;
 								}
 
 								if ((secondstate2 -32)*0.555555555555556< 0){
-									SecondPointSolver DP2calcnegative= new SecondPointSolver();
+									PsychrometricSolver DP2calcnegative= new PsychrometricSolver();
 									double[] ardp2n = DP2calcnegative.solveWetBulbStateInverse(altitude, drybulb2, ((secondstate2 -32)*0.555555555555556));
 									humidityRatio2 = ardp2n[2];
 									density2 = ardp2n[4];
@@ -856,8 +854,7 @@ public String status1Message,status2Message;
 									outputTextView.setText("Required refrigeration");
 									// Display outputs here
 									double refrigeration_rounded = Math.round(refrigeration*3412.1416331279*100);
-									ResultFormatter.display(
-										refrigeration_rounded,
+									TextFormatter.appendRatioToView(
 										refrigeration_rounded,
 										refrigeration_rounded,
 										100.0,
@@ -1044,7 +1041,7 @@ public TextWatcher inputWatcher = new TextWatcher() {
 		// Submit is enabled only when all six fields are non-empty and contain neither "." nor
 		// "-", on top of the numeric pattern. In effect, only unsigned whole numbers can be
 		// submitted.
-		submitButton.setEnabled(EditTextHelper.textLength(altitudeEditText) != 0 && EditTextContainsHelper.containsText(altitudeEditText, ".")==false && EditTextHelper.textLength(instructions1EditText) != 0 && EditTextContainsHelper.containsText(instructions1EditText, ".")==false && EditTextHelper.textLength(instructions2EditText) != 0 && EditTextContainsHelper.containsText(instructions2EditText, ".")==false && EditTextHelper.textLength(thirdstateEditText) != 0 && EditTextContainsHelper.containsText(thirdstateEditText, ".")==false && EditTextHelper.textLength(instructions3EditText) != 0 && EditTextContainsHelper.containsText(instructions3EditText, ".")==false && EditTextHelper.textLength(flowRateEditText) != 0 && EditTextContainsHelper.containsText(flowRateEditText, ".")==false && EditTextMatcher.matchesPattern(altitudeEditText, "^(-?)[0-9]*\\.?[0-9]*$")   && EditTextMatcher.matchesPattern(instructions1EditText, "^(-?)[0-9]*\\.?[0-9]*$")  && EditTextMatcher.matchesPattern(instructions2EditText, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(thirdstateEditText, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(instructions3EditText, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(flowRateEditText, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextContainsHelper.containsText(altitudeEditText, "-")==false && EditTextContainsHelper.containsText(instructions1EditText, "-")==false && EditTextContainsHelper.containsText(instructions2EditText, "-")==false  && EditTextContainsHelper.containsText(thirdstateEditText, "-")==false  && EditTextContainsHelper.containsText(instructions3EditText, "-")==false  && EditTextContainsHelper.containsText(flowRateEditText, "-")==false &&  EditTextContainsHelper.containsText(altitudeEditText, "-.")==false && EditTextContainsHelper.containsText(instructions1EditText, "-.")== false && EditTextContainsHelper.containsText(instructions2EditText, "-.")==false  && EditTextContainsHelper.containsText(thirdstateEditText, "-.")==false  && EditTextContainsHelper.containsText(instructions3EditText, "-.")==false  && EditTextContainsHelper.containsText(flowRateEditText, "-.")==false    );
+		submitButton.setEnabled(EditTextHelper.getTextLength(altitudeEditText) != 0 && TextChecks.textEquals(altitudeEditText, ".")==false && EditTextHelper.getTextLength(instructions1EditText) != 0 && TextChecks.textEquals(instructions1EditText, ".")==false && EditTextHelper.getTextLength(instructions2EditText) != 0 && TextChecks.textEquals(instructions2EditText, ".")==false && EditTextHelper.getTextLength(thirdstateEditText) != 0 && TextChecks.textEquals(thirdstateEditText, ".")==false && EditTextHelper.getTextLength(instructions3EditText) != 0 && TextChecks.textEquals(instructions3EditText, ".")==false && EditTextHelper.getTextLength(flowRateEditText) != 0 && TextChecks.textEquals(flowRateEditText, ".")==false && EditTextMatcher.matchesPattern(altitudeEditText, "^(-?)[0-9]*\\.?[0-9]*$")   && EditTextMatcher.matchesPattern(instructions1EditText, "^(-?)[0-9]*\\.?[0-9]*$")  && EditTextMatcher.matchesPattern(instructions2EditText, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(thirdstateEditText, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(instructions3EditText, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(flowRateEditText, "^(-?)[0-9]*\\.?[0-9]*$") && TextChecks.textEquals(altitudeEditText, "-")==false && TextChecks.textEquals(instructions1EditText, "-")==false && TextChecks.textEquals(instructions2EditText, "-")==false  && TextChecks.textEquals(thirdstateEditText, "-")==false  && TextChecks.textEquals(instructions3EditText, "-")==false  && TextChecks.textEquals(flowRateEditText, "-")==false &&  TextChecks.textEquals(altitudeEditText, "-.")==false && TextChecks.textEquals(instructions1EditText, "-.")== false && TextChecks.textEquals(instructions2EditText, "-.")==false  && TextChecks.textEquals(thirdstateEditText, "-.")==false  && TextChecks.textEquals(instructions3EditText, "-.")==false  && TextChecks.textEquals(flowRateEditText, "-.")==false    );
 
 	}};
 

@@ -1,6 +1,6 @@
 package com.weltaza.android.Psychrometric_Calculator;
 
-import core.TextChecks;
+import app.core.TextChecks;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -18,17 +18,17 @@ import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
-import e.h_2;
+import base.SolverBase;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import velrimex.EnthalpyCalc;
+import app.velrimex.EnthalpyCalc;
 import app.velrimex.PsychrometricSolver;
 import app.velrimex.EditTextHelper;
 import app.velrimex.EditTextMatcher;
 import app.velrimex.InputHelper;
-import velrimex.ResultFormatter;
+import app.velrimex.TextFormatter;
 import app.velrimex.SpinnerPrefs;
 
 /**
@@ -37,7 +37,7 @@ import app.velrimex.SpinnerPrefs;
  * refrigeration rate for the given air flow. SI and imperial variants are chosen once in onCreate
  * from the "units" preference.
  */
-public class Heat extends h_2 implements AdapterView.OnItemSelectedListener {
+public class Heat extends SolverBase implements AdapterView.OnItemSelectedListener {
 	public EditText m_altitudeInput;
 	public EditText m_firstTemperatureInput;
 	public EditText m_secondTemperatureInput;
@@ -76,7 +76,7 @@ public class Heat extends h_2 implements AdapterView.OnItemSelectedListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.heat);
-		r().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		m_altitudeInput = (EditText) findViewById(R.id.Level);
 		m_firstTemperatureInput = (EditText) findViewById(R.id.DryBulb1);
 		m_secondTemperatureInput = (EditText) findViewById(R.id.DryBulb2);
@@ -207,7 +207,7 @@ public class Heat extends h_2 implements AdapterView.OnItemSelectedListener {
 							if (g.equals("RH1 in %") && f >= 0.1 && f <= 100) {
 								PsychrometricSolver m_solver = new PsychrometricSolver();
 								double[] s = PsychrometricSolver
-										.solveRelativeHumidityState(a, b, f);
+										.solveForRelativeHumidity(a, b, f);
 								humidityRatio = s[2];
 								specificVolume = s[4];
 								hcont = s[5];
@@ -277,7 +277,7 @@ public class Heat extends h_2 implements AdapterView.OnItemSelectedListener {
 									double cs = 1.86;
 									double l = 2501;
 									// Enthalpy of point 2 at the humidity ratio of point 1
-									double hcons1 = EnthalpyCalc.moistAirEnthalpy(i,
+									double hcons1 = EnthalpyCalc.compute(i,
 											cs, l, humidityRatio, cp * i);
 									// Flow is in l/s, so dividing by 1000 gives m³/s, and dividing
 									// by specific volume (m³/kg) gives kg/s of dry air. For
@@ -295,8 +295,8 @@ public class Heat extends h_2 implements AdapterView.OnItemSelectedListener {
 									// example, 12.345 kW becomes 1235.
 									double m_Heatload3 = Math.round(
 											heatLoad * 100);
-									ResultFormatter.appendAndShow(m_Heatload3, m_Heatload3,
-											m_Heatload3, 100.0, outputBuilder, " kw",
+									TextFormatter.appendRatioToView(m_Heatload3, m_Heatload3,
+											100.0, outputBuilder, " kw",
 											m_resultValue);
 									hideKeyboard(Heat.this);
 									SharedPreferences preferences = getSharedPreferences(
@@ -317,7 +317,7 @@ public class Heat extends h_2 implements AdapterView.OnItemSelectedListener {
 									double cp = 1.006;
 									double cs = 1.86;
 									double l = 2501;
-									double hcons1 = EnthalpyCalc.moistAirEnthalpy(i,
+									double hcons1 = EnthalpyCalc.compute(i,
 											cs, l, humidityRatio, cp * i);
 									double m_massFlow = (h / 1000) / specificVolume;
 									heatLoad = (hcons1 - hcont)
@@ -327,8 +327,8 @@ public class Heat extends h_2 implements AdapterView.OnItemSelectedListener {
 									StringBuilder outputBuilder = new StringBuilder();
 									double m_Heatload3 = Math.round(
 											Math.abs(heatLoad) * 100);
-									ResultFormatter.appendAndShow(m_Heatload3, m_Heatload3,
-											m_Heatload3, 100.0, outputBuilder, " kw",
+									TextFormatter.appendRatioToView(m_Heatload3, m_Heatload3,
+											100.0, outputBuilder, " kw",
 											m_resultValue);
 									hideKeyboard(Heat.this);
 									SharedPreferences preferences = getSharedPreferences(
@@ -452,7 +452,7 @@ public class Heat extends h_2 implements AdapterView.OnItemSelectedListener {
 							if (g.equals("RH1 in %") && f >= 0.1 && f <= 100) {
 								PsychrometricSolver m_solver = new PsychrometricSolver();
 								double[] m_States2 = PsychrometricSolver
-										.solveRelativeHumidityState(a, b, f);
+										.solveForRelativeHumidity(a, b, f);
 								humidityRatio = m_States2[2];
 								specificVolume = m_States2[4];
 								hcont = m_States2[5];
@@ -514,7 +514,7 @@ public class Heat extends h_2 implements AdapterView.OnItemSelectedListener {
 									double cp = 1.006;
 									double cs = 1.86;
 									double l = 2501;
-									double hcons1 = EnthalpyCalc.moistAirEnthalpy(
+									double hcons1 = EnthalpyCalc.compute(
 											i, cs, l, humidityRatio, cp * i);
 									double m_massFlow = (h / 1000) / specificVolume;
 									heatLoad = (hcons1 - hcont)
@@ -525,8 +525,8 @@ public class Heat extends h_2 implements AdapterView.OnItemSelectedListener {
 									// kW to Btu/h
 									double m_Heatload3 = Math
 											.round((heatLoad * 3412.1416331279) * 100);
-									ResultFormatter.appendAndShow(m_Heatload3, m_Heatload3,
-											m_Heatload3, 100.0, outputBuilder, " Btu/h",
+									TextFormatter.appendRatioToView(m_Heatload3, m_Heatload3,
+											100.0, outputBuilder, " Btu/h",
 											m_resultValue);
 									hideKeyboard(Heat.this);
 									SharedPreferences preferences = getSharedPreferences(
@@ -540,7 +540,7 @@ public class Heat extends h_2 implements AdapterView.OnItemSelectedListener {
 									double cp = 1.006;
 									double cs = 1.86;
 									double l = 2501;
-									double hcons1 = EnthalpyCalc.moistAirEnthalpy(
+									double hcons1 = EnthalpyCalc.compute(
 											i, cs, l, humidityRatio, cp * i);
 									double m_massFlow = (h / 1000) / specificVolume;
 									heatLoad = (hcons1 - hcont)
@@ -552,8 +552,8 @@ public class Heat extends h_2 implements AdapterView.OnItemSelectedListener {
 											.abs(heatLoad * 3412.1416331279);
 									double m_Heatload2 = Math
 											.round(m_Heatload1 * 100);
-									ResultFormatter.appendAndShow(m_Heatload2, m_Heatload2,
-											m_Heatload2, 100.0, outputBuilder, " Btu/h",
+									TextFormatter.appendRatioToView(m_Heatload2, m_Heatload2,
+											100.0, outputBuilder, " Btu/h",
 											m_resultValue);
 									hideKeyboard(Heat.this);
 									SharedPreferences preferences = getSharedPreferences(

@@ -1,7 +1,7 @@
 package com.weltaza.android.Psychrometric_Calculator;
 
 import app.core.PolyTerms;
-import app.core.StringChecks;
+import app.core.TextChecks;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +27,7 @@ import androidx.preference.PreferenceManager;
 
 import app.math.LogSeries;
 
-import app.ui.SolverBase;
+import base.SolverBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +38,11 @@ import app.velrimex.EnthalpyCalc;
 import app.velrimex.ExpTerm;
 import app.velrimex.GasDensity;
 import app.velrimex.HeatCapacity;
-import app.velrimex.HumidityRatioCalc;
+import app.velrimex.Latent;
 import app.velrimex.InputHelper;
 import app.velrimex.MoistAirEnthalpy;
 import app.velrimex.PsychrometricSolver;
-import app.velrimex.RelativeHumidityCalc;
-import app.velrimex.SecondPsychrometricSolver;
+import app.velrimex.RelativeHumidity;
 import app.velrimex.SeriesTerm;
 import app.velrimex.SpinnerPrefs;
 
@@ -142,7 +141,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 			summaryText.setVisibility(8);
 			// Submit is enabled only when all seven fields pass every test in this condition. Any
 			// edit that fails one of them disables it again.
-			if (EditTextHelper.getTextLength(levelInput) != 0 && !StringChecks.containsText(levelInput, ".") && EditTextHelper.getTextLength(dryBulb1Input) != 0 && !StringChecks.containsText(dryBulb1Input, ".") && EditTextHelper.getTextLength(secondStatus1Input) != 0 && !StringChecks.containsText(secondStatus1Input, ".") && EditTextHelper.getTextLength(flow1Input) != 0 && !StringChecks.containsText(flow1Input, ".") && EditTextHelper.getTextLength(dryBulb2Input) != 0 && !StringChecks.containsText(dryBulb2Input, ".") && EditTextHelper.getTextLength(secondStatus2Input) != 0 && !StringChecks.containsText(secondStatus2Input, ".") && EditTextHelper.getTextLength(flow2Input) != 0 && !StringChecks.containsText(flow2Input, ".") && EditTextMatcher.matchesPattern(levelInput, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(dryBulb1Input, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(secondStatus1Input, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(flow1Input, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(dryBulb2Input, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(secondStatus2Input, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(flow2Input, "^(-?)[0-9]*\\.?[0-9]*$") && !StringChecks.containsText(levelInput, "-") && !StringChecks.containsText(dryBulb1Input, "-") && !StringChecks.containsText(secondStatus1Input, "-") && !StringChecks.containsText(flow1Input, "-") && !StringChecks.containsText(dryBulb2Input, "-") && !StringChecks.containsText(secondStatus2Input, "-") && !StringChecks.containsText(flow2Input, "-") && !StringChecks.containsText(levelInput, "-.") && !StringChecks.containsText(dryBulb1Input, "-.") && !StringChecks.containsText(secondStatus1Input, "-.") && !StringChecks.containsText(flow1Input, "-.") && !StringChecks.containsText(dryBulb2Input, "-.") && !StringChecks.containsText(secondStatus2Input, "-.") && !StringChecks.containsText(flow2Input, "-."))  {
+			if (EditTextHelper.getTextLength(levelInput) != 0 && !TextChecks.textEquals(levelInput, ".") && EditTextHelper.getTextLength(dryBulb1Input) != 0 && !TextChecks.textEquals(dryBulb1Input, ".") && EditTextHelper.getTextLength(secondStatus1Input) != 0 && !TextChecks.textEquals(secondStatus1Input, ".") && EditTextHelper.getTextLength(flow1Input) != 0 && !TextChecks.textEquals(flow1Input, ".") && EditTextHelper.getTextLength(dryBulb2Input) != 0 && !TextChecks.textEquals(dryBulb2Input, ".") && EditTextHelper.getTextLength(secondStatus2Input) != 0 && !TextChecks.textEquals(secondStatus2Input, ".") && EditTextHelper.getTextLength(flow2Input) != 0 && !TextChecks.textEquals(flow2Input, ".") && EditTextMatcher.matchesPattern(levelInput, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(dryBulb1Input, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(secondStatus1Input, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(flow1Input, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(dryBulb2Input, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(secondStatus2Input, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(flow2Input, "^(-?)[0-9]*\\.?[0-9]*$") && !TextChecks.textEquals(levelInput, "-") && !TextChecks.textEquals(dryBulb1Input, "-") && !TextChecks.textEquals(secondStatus1Input, "-") && !TextChecks.textEquals(flow1Input, "-") && !TextChecks.textEquals(dryBulb2Input, "-") && !TextChecks.textEquals(secondStatus2Input, "-") && !TextChecks.textEquals(flow2Input, "-") && !TextChecks.textEquals(levelInput, "-.") && !TextChecks.textEquals(dryBulb1Input, "-.") && !TextChecks.textEquals(secondStatus1Input, "-.") && !TextChecks.textEquals(flow1Input, "-.") && !TextChecks.textEquals(dryBulb2Input, "-.") && !TextChecks.textEquals(secondStatus2Input, "-.") && !TextChecks.textEquals(flow2Input, "-."))  {
 				submitButton.setEnabled(true);
 			}
 			else {
@@ -159,7 +158,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mix);
 
-		getActionBarHelper().setHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		submitButton = findViewById(R.id.Submit);
 		summaryTable = findViewById(R.id.summary);
@@ -438,7 +437,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 							}
 							if(secondStatus1.equals("RH1 in %") && secondStat1 >= 0.1 && secondStat1 <= 100) {
 								new PsychrometricSolver();
-								double [] elements = PsychrometricSolver.solveRelativeHumidityState(level, dryBulbTemp1, secondStat1);
+								double [] elements = PsychrometricSolver.solveForRelativeHumidity(level, dryBulbTemp1, secondStat1);
 								pressure = elements[0];
 								humidityRatio1 = elements[2];
 								specificVolume1 = elements[4];
@@ -468,8 +467,8 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 								}
 							}
 							if(secondStatus2.equals("WB2 in C") && secondStat2 <= dryBulbTemp2) {
-								new SecondPsychrometricSolver();
-								double [] elements = SecondPsychrometricSolver.stateFromDewPoint(level, dryBulbTemp2, secondStat2);
+								new PsychrometricSolver();
+								double [] elements = PsychrometricSolver.stateFromDewPoint(level, dryBulbTemp2, secondStat2);
 								pressure = elements[0];
 								humidityRatio2 = elements[2];
 								specificVolume2 = elements[4];
@@ -477,8 +476,8 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 								message2 = "ok";
 							}
 							if(secondStatus2.equals("RH2 in %") && secondStat2 >= 0.1 && secondStat2 <= 100) {
-								new SecondPsychrometricSolver();
-								double [] elements = SecondPsychrometricSolver.solveRelativeHumidityState(level, dryBulbTemp2, secondStat2);
+								new PsychrometricSolver();
+								double [] elements = PsychrometricSolver.solveForRelativeHumidity(level, dryBulbTemp2, secondStat2);
 								pressure = elements[0];
 								humidityRatio2 = elements[2];
 								specificVolume2 = elements[4];
@@ -487,8 +486,8 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 							}
 							if(secondStatus2.equals("DP2 in C") && secondStat2 <= dryBulbTemp2 && secondStat2 >= -70) {
 								if(secondStat2 >= 0.) {
-									new SecondPsychrometricSolver();
-									double [] elements = SecondPsychrometricSolver.solveWetBulbState(level, dryBulbTemp2, secondStat2);
+									new PsychrometricSolver();
+									double [] elements = PsychrometricSolver.solveWetBulbState(level, dryBulbTemp2, secondStat2);
 									pressure = elements[0];
 									humidityRatio2 = elements[2];
 									specificVolume2 = elements[4];
@@ -496,8 +495,8 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 									message2 = "ok";
 								}
 								if(secondStat2 < 0.) {
-									new SecondPsychrometricSolver();
-									double [] elements = SecondPsychrometricSolver.solveWetBulbStateInverse(level, dryBulbTemp2, secondStat2);
+									new PsychrometricSolver();
+									double [] elements = PsychrometricSolver.solveWetBulbStateInverse(level, dryBulbTemp2, secondStat2);
 									pressure = elements[0];
 									humidityRatio2 = elements[2];
 									specificVolume2 = elements[4];
@@ -538,10 +537,10 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 								// below it. Every saturation pressure in this file uses the same
 								// split.
 								if(dryBulbKelvin > 273.15) {
-									satVaporPressure = ExpTerm.calculate(dryBulbKelvin, 6.5459673, PolyTerms.addPowerTerm(dryBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addPowerTerm(dryBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*dryBulbKelvin + (-5800.2206/dryBulbKelvin + 1.3914993))), 2.71828);
+									satVaporPressure = ExpTerm.calculate(dryBulbKelvin, 6.5459673, PolyTerms.addTerm(dryBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addTerm(dryBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*dryBulbKelvin + (-5800.2206/dryBulbKelvin + 1.3914993))), 2.71828);
 								}
 								else {
-									satVaporPressure = ExpTerm.calculate(dryBulbKelvin, 4.1635019, PolyTerms.addPowerTerm(dryBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addPowerTerm(dryBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addPowerTerm(dryBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*dryBulbKelvin + (-5674.5359/dryBulbKelvin + 6.3925247)))), 2.71828);
+									satVaporPressure = ExpTerm.calculate(dryBulbKelvin, 4.1635019, PolyTerms.addTerm(dryBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(dryBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(dryBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*dryBulbKelvin + (-5674.5359/dryBulbKelvin + 6.3925247)))), 2.71828);
 								}						
 								// Saturation humidity ratio at the mixed dry bulb. The result
 								// table is shown only when the mixed humidity ratio does not
@@ -550,11 +549,11 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 								if(dryBulbKelvin > 273.15) {
 									// This branch follows the mixed dry bulb, not the dew point
 									// itself, and takes the vapour pressure in kPa.
-									mixDewPoint = d1_2.d(mixVaporPressure, 0.1984, 0.4569, SeriesTerm.calculate(mixVaporPressure, 3.0, 0.09486), 
-											SeriesTerm.calculate(mixVaporPressure, 2.0, 0.7389), c1_2.a(mixVaporPressure, 14.526, 6.54));
+									mixDewPoint = d1_2.d(mixVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(mixVaporPressure, 3.0, 0.09486), 
+											SeriesTerm.compute(mixVaporPressure, 2.0, 0.7389), c1_2.a(mixVaporPressure, 14.526, 6.54));
 								}
 								else {
-									mixDewPoint = LogSeries.calculate(mixVaporPressure, 2.0, 0.4959, c1_2.a(mixVaporPressure, 12.608, 6.09));
+									mixDewPoint = LogSeries.compute(mixVaporPressure, 2.0, 0.4959, c1_2.a(mixVaporPressure, 12.608, 6.09));
 								}
 								// Lower the wet bulb step by step until its dew point reaches the mixed air's dew point
 								if(mixDewPoint >= 0) {
@@ -572,10 +571,10 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 										wetBulbTemp = wetBulbTemp -0.001;
 										wetBulbKelvin = wetBulbTemp + 273.15;
 										if(wetBulbKelvin > 273.15) {
-											wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 6.5459673, PolyTerms.addPowerTerm(wetBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addPowerTerm(wetBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*wetBulbKelvin + (-5800.2206/wetBulbKelvin + 1.3914993))), 2.71828);
+											wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 6.5459673, PolyTerms.addTerm(wetBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*wetBulbKelvin + (-5800.2206/wetBulbKelvin + 1.3914993))), 2.71828);
 										}
 										else {
-											wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addPowerTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addPowerTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addPowerTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
+											wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
 										}	
 										// Saturation humidity ratio at the candidate wet bulb, in
 										// the same form as at the dry bulb.
@@ -585,27 +584,27 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 											// The constants switch on the dry bulb, not the wet
 											// bulb: 2501 and 4.186 above 0 C, 2830 and 2.1 at or
 											// below it.
-											humidityRatio = HeatCapacity.calculate(dryBulbTemp, wetBulbTemp, 1.006, EnthalpyCalc.calculate(wetBulbTemp, 2.326, 2501, wetBulbSatRatio))/(2501+1.86*dryBulbTemp-4.186*wetBulbTemp);
+											humidityRatio = HeatCapacity.compute(dryBulbTemp, wetBulbTemp, 1.006, MoistAirEnthalpy.compute(wetBulbTemp, 2.326, 2501, wetBulbSatRatio))/(2501+1.86*dryBulbTemp-4.186*wetBulbTemp);
 										}
 										else {
-											humidityRatio = HeatCapacity.calculate(dryBulbTemp, wetBulbTemp, 1.006, EnthalpyCalc.calculate(wetBulbTemp, 0.24, 2830, wetBulbSatRatio))/(2830+1.86*dryBulbTemp-2.1*wetBulbTemp);
+											humidityRatio = HeatCapacity.compute(dryBulbTemp, wetBulbTemp, 1.006, MoistAirEnthalpy.compute(wetBulbTemp, 0.24, 2830, wetBulbSatRatio))/(2830+1.86*dryBulbTemp-2.1*wetBulbTemp);
 										}
 										// Relative humidity, specific volume and enthalpy are
 										// recomputed on every pass; only the values from the final
 										// pass reach the display.
-										relativeHumidity = RelativeHumidityCalc.calculate(satVaporPressure, pressure, (1.0-humidityRatio/saturationHumidityRatio), 1.0, humidityRatio/saturationHumidityRatio);
-										specificVolume = GasDensity.calculate(humidityRatio, 1.607858, 1.0, 8314.472*dryBulbKelvin)/(28.966*pressure);
-										enthalpy = MoistAirEnthalpy.calculate(dryBulbTemp, 1.86, 2501, humidityRatio, 1.006*dryBulbTemp); 
+										relativeHumidity = RelativeHumidity.compute(satVaporPressure, pressure, (1.0-humidityRatio/saturationHumidityRatio), 1.0, humidityRatio/saturationHumidityRatio);
+										specificVolume = GasDensity.compute(humidityRatio, 1.607858, 1.0, 8314.472*dryBulbKelvin)/(28.966*pressure);
+										enthalpy = EnthalpyCalc.compute(dryBulbTemp, 1.86, 2501, humidityRatio, 1.006*dryBulbTemp); 
 										// Uses the same conversion as for the mixed stream, so the
 										// candidate and target dew points come from the same
 										// formula.
 										partialVaporPressure = (pressure/1000.) * humidityRatio / (humidityRatio + 0.621945);
 										if(dryBulbKelvin > 273.15) {
-											dewPointTemp = d1_2.d(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.calculate(partialVaporPressure, 3.0, 0.09486), 
-													SeriesTerm.calculate(partialVaporPressure, 2.0, 0.7389), Math.log(partialVaporPressure)*14.526 + 6.54);
+											dewPointTemp = d1_2.d(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(partialVaporPressure, 3.0, 0.09486), 
+													SeriesTerm.compute(partialVaporPressure, 2.0, 0.7389), Math.log(partialVaporPressure)*14.526 + 6.54);
 										}
 										else {
-											dewPointTemp = LogSeries.calculate(partialVaporPressure, 2.0, 0.4959, Math.log(partialVaporPressure)*12.608 + 6.09);
+											dewPointTemp = LogSeries.compute(partialVaporPressure, 2.0, 0.4959, Math.log(partialVaporPressure)*12.608 + 6.09);
 										}
 									}while(dewPointTemp/mixDewPoint > 1.0001);
 								}
@@ -618,28 +617,28 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 										wetBulbTemp  = wetBulbTemp -0.001;
 										wetBulbKelvin = wetBulbTemp + 273.15;
 										if(wetBulbKelvin > 273.15) {
-											wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 6.5459673, PolyTerms.addPowerTerm(wetBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addPowerTerm(wetBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*wetBulbKelvin + (-5800.2206/wetBulbKelvin + 1.3914993))), 2.71828);
+											wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 6.5459673, PolyTerms.addTerm(wetBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*wetBulbKelvin + (-5800.2206/wetBulbKelvin + 1.3914993))), 2.71828);
 										}
 										else {
-											wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addPowerTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addPowerTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addPowerTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
+											wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
 										}	
 										double wetBulbSatRatio = 0.621945 * wetBulbVaporPressure / (pressure - wetBulbVaporPressure);
 										if(dryBulbKelvin > 273.15) {
-											humidityRatio = HeatCapacity.calculate(dryBulbTemp, wetBulbTemp, 1.006, EnthalpyCalc.calculate(wetBulbTemp, 2.326, 2501, wetBulbSatRatio))/(2501+1.86*dryBulbTemp-4.186*wetBulbTemp);
+											humidityRatio = HeatCapacity.compute(dryBulbTemp, wetBulbTemp, 1.006, MoistAirEnthalpy.compute(wetBulbTemp, 2.326, 2501, wetBulbSatRatio))/(2501+1.86*dryBulbTemp-4.186*wetBulbTemp);
 										}
 										else {
-											humidityRatio = HeatCapacity.calculate(dryBulbTemp, wetBulbTemp, 1.006, EnthalpyCalc.calculate(wetBulbTemp, 0.24, 2830, wetBulbSatRatio))/(2830+1.86*dryBulbTemp-2.1*wetBulbTemp);
+											humidityRatio = HeatCapacity.compute(dryBulbTemp, wetBulbTemp, 1.006, MoistAirEnthalpy.compute(wetBulbTemp, 0.24, 2830, wetBulbSatRatio))/(2830+1.86*dryBulbTemp-2.1*wetBulbTemp);
 										}
-										relativeHumidity = RelativeHumidityCalc.calculate(satVaporPressure, pressure, (1.0-humidityRatio/saturationHumidityRatio), 1.0, humidityRatio/saturationHumidityRatio);
-										specificVolume = GasDensity.calculate(humidityRatio, 1.607858, 1.0, 8314.472*dryBulbKelvin)/(28.966*pressure);
-										enthalpy = MoistAirEnthalpy.calculate(dryBulbTemp, 1.86, 2501, humidityRatio, 1.006*dryBulbTemp);
+										relativeHumidity = RelativeHumidity.compute(satVaporPressure, pressure, (1.0-humidityRatio/saturationHumidityRatio), 1.0, humidityRatio/saturationHumidityRatio);
+										specificVolume = GasDensity.compute(humidityRatio, 1.607858, 1.0, 8314.472*dryBulbKelvin)/(28.966*pressure);
+										enthalpy = EnthalpyCalc.compute(dryBulbTemp, 1.86, 2501, humidityRatio, 1.006*dryBulbTemp);
 										partialVaporPressure =  (pressure/1000.) * humidityRatio / (humidityRatio + 0.621945);
 										if(dryBulbKelvin > 273.15) {
-											dewPointTemp = d1_2.d(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.calculate(partialVaporPressure, 3.0, 0.09486), 
-													SeriesTerm.calculate(partialVaporPressure, 2.0, 0.7389), c1_2.a(partialVaporPressure, 14.526, 6.54));
+											dewPointTemp = d1_2.d(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(partialVaporPressure, 3.0, 0.09486), 
+													SeriesTerm.compute(partialVaporPressure, 2.0, 0.7389), c1_2.a(partialVaporPressure, 14.526, 6.54));
 										}
 										else {
-											dewPointTemp = LogSeries.calculate(partialVaporPressure, 2.0, 0.4959, c1_2.a(partialVaporPressure, 12.608, 6.09));
+											dewPointTemp = LogSeries.compute(partialVaporPressure, 2.0, 0.4959, c1_2.a(partialVaporPressure, 12.608, 6.09));
 										}
 									}while(dewPointTemp/mixDewPoint < 1.0001);
 								}
@@ -893,7 +892,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 				}
 				if(secondStatus1.equals("RH1 in %") && secondStat1 >= 0.1 && secondStat1 <= 100) {
 					new PsychrometricSolver();
-					double [] elements = PsychrometricSolver.solveRelativeHumidityState(level, dryBulbTemp1, secondStat1);
+					double [] elements = PsychrometricSolver.solveForRelativeHumidity(level, dryBulbTemp1, secondStat1);
 					pressure = elements[0];
 					humidityRatio1 = elements[2];
 					specificVolume1 = elements[4];
@@ -923,8 +922,8 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 				}
 				if(secondStatus2.equals("WB2 in F") && (secondStat2-32)*0.555555555555556 <= dryBulbTemp2) {
 					secondStat2 = (secondStat2-32)*0.555555555555556;
-					new SecondPsychrometricSolver();
-					double [] elements = SecondPsychrometricSolver.stateFromDewPoint(level, dryBulbTemp2, secondStat2);
+					new PsychrometricSolver();
+					double [] elements = PsychrometricSolver.stateFromDewPoint(level, dryBulbTemp2, secondStat2);
 					pressure = elements[0];
 					humidityRatio2 = elements[2];
 					specificVolume2 = elements[4];
@@ -932,8 +931,8 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 					message2 = "ok";
 				}
 				if(secondStatus2.equals("RH2 in %") && secondStat2 >= 0.1 && secondStat2 <= 100.) {
-					new SecondPsychrometricSolver();
-					double [] elements = SecondPsychrometricSolver.solveRelativeHumidityState(level, dryBulbTemp2, secondStat2);
+					new PsychrometricSolver();
+					double [] elements = PsychrometricSolver.solveForRelativeHumidity(level, dryBulbTemp2, secondStat2);
 					pressure = elements[0];
 					humidityRatio2 = elements[2];
 					specificVolume2 = elements[4];
@@ -943,8 +942,8 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 				if(secondStatus2.equals("DP2 in F") && (secondStat2-32)*0.555555555555556 <= dryBulbTemp2 && (secondStat2-32)*0.555555555555556 >= -70) {
 					secondStat2 = (secondStat2-32)*0.555555555555556;
 					if(secondStat2 >= 0.) {
-						new SecondPsychrometricSolver();
-						double [] elements = SecondPsychrometricSolver.solveWetBulbState(level, dryBulbTemp2, secondStat2);
+						new PsychrometricSolver();
+						double [] elements = PsychrometricSolver.solveWetBulbState(level, dryBulbTemp2, secondStat2);
 						pressure = elements[0];
 						humidityRatio2 = elements[2];
 						specificVolume2 = elements[4];
@@ -952,8 +951,8 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 						message2 = "ok";
 					}
 					if(secondStat2 < 0) {
-						new SecondPsychrometricSolver();
-						double [] elements = SecondPsychrometricSolver.solveWetBulbStateInverse(level, dryBulbTemp2, secondStat2);
+						new PsychrometricSolver();
+						double [] elements = PsychrometricSolver.solveWetBulbStateInverse(level, dryBulbTemp2, secondStat2);
 						pressure = elements[0];
 						humidityRatio2 = elements[2];
 						specificVolume2 = elements[4];
@@ -974,18 +973,18 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 					if(dryBulbKelvin > 273.15) {
 						// The result is in Pa, as in the SI path; it is converted to psia only for
 						// display.
-						satVaporPressure = Math.pow(2.71828, c1_2.a(dryBulbKelvin, 6.5459673, PolyTerms.addPowerTerm(dryBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addPowerTerm(dryBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*dryBulbKelvin + (-5800.2206/dryBulbKelvin + 1.3914993)))));
+						satVaporPressure = Math.pow(2.71828, c1_2.a(dryBulbKelvin, 6.5459673, PolyTerms.addTerm(dryBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addTerm(dryBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*dryBulbKelvin + (-5800.2206/dryBulbKelvin + 1.3914993)))));
 					}
 					else {
-						satVaporPressure = Math.pow(2.71828, c1_2.a(dryBulbKelvin, 4.1635019, PolyTerms.addPowerTerm(dryBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addPowerTerm(dryBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addPowerTerm(dryBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*dryBulbKelvin + (-5674.5359/dryBulbKelvin + 6.3925247))))));
+						satVaporPressure = Math.pow(2.71828, c1_2.a(dryBulbKelvin, 4.1635019, PolyTerms.addTerm(dryBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(dryBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(dryBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*dryBulbKelvin + (-5674.5359/dryBulbKelvin + 6.3925247))))));
 					}						
 					saturationHumidityRatio = 0.621945 * satVaporPressure / (pressure - satVaporPressure);
 					if(dryBulbKelvin > 273.15) {
-						mixDewPoint = d1_2.d(mixVaporPressure, 0.1984, 0.4569, SeriesTerm.calculate(mixVaporPressure, 3.0, 0.09486), 
-								SeriesTerm.calculate(mixVaporPressure, 2.0, 0.7389), c1_2.a(mixVaporPressure, 14.526, 6.54));
+						mixDewPoint = d1_2.d(mixVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(mixVaporPressure, 3.0, 0.09486), 
+								SeriesTerm.compute(mixVaporPressure, 2.0, 0.7389), c1_2.a(mixVaporPressure, 14.526, 6.54));
 					}
 					else {
-						mixDewPoint = LogSeries.calculate(mixVaporPressure, 2.0, 0.4959, c1_2.a(mixVaporPressure, 12.608, 6.09));
+						mixDewPoint = LogSeries.compute(mixVaporPressure, 2.0, 0.4959, c1_2.a(mixVaporPressure, 12.608, 6.09));
 					}
 					// Lower the wet bulb step by step until its dew point reaches the mixed air's dew point
 					if(mixDewPoint >= 0) {
@@ -993,28 +992,28 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 							wetBulbTemp = wetBulbTemp -0.001;
 							wetBulbKelvin = wetBulbTemp + 273.15;
 							if(wetBulbKelvin > 273.15) {
-								wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 6.5459673, PolyTerms.addPowerTerm(wetBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addPowerTerm(wetBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*wetBulbKelvin + (-5800.2206/wetBulbKelvin + 1.3914993))), 2.71828);
+								wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 6.5459673, PolyTerms.addTerm(wetBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*wetBulbKelvin + (-5800.2206/wetBulbKelvin + 1.3914993))), 2.71828);
 							}
 							else {
-								wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addPowerTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addPowerTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addPowerTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
+								wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
 							}	
 							double wetBulbSatRatio = 0.621945 * wetBulbVaporPressure / (pressure - wetBulbVaporPressure);
 							if(dryBulbKelvin > 273.15) {
-								humidityRatio = HumidityRatioCalc.calculate(wetBulbTemp, 4.186, 1.86*dryBulbTemp+2501, HeatCapacity.calculate(dryBulbTemp, wetBulbTemp, 1.006, EnthalpyCalc.calculate(wetBulbTemp, 2.326, 2501, wetBulbSatRatio)));
+								humidityRatio = Latent.compute(wetBulbTemp, 4.186, 1.86*dryBulbTemp+2501, HeatCapacity.compute(dryBulbTemp, wetBulbTemp, 1.006, MoistAirEnthalpy.compute(wetBulbTemp, 2.326, 2501, wetBulbSatRatio)));
 							}
 							else {
-								humidityRatio = HumidityRatioCalc.calculate(wetBulbTemp, 2.1, 1.86*dryBulbTemp+2830, HeatCapacity.calculate(dryBulbTemp, wetBulbTemp, 1.006, EnthalpyCalc.calculate(wetBulbTemp, 0.24, 2830, wetBulbSatRatio)));
+								humidityRatio = Latent.compute(wetBulbTemp, 2.1, 1.86*dryBulbTemp+2830, HeatCapacity.compute(dryBulbTemp, wetBulbTemp, 1.006, MoistAirEnthalpy.compute(wetBulbTemp, 0.24, 2830, wetBulbSatRatio)));
 							}
-							relativeHumidity = RelativeHumidityCalc.calculate(satVaporPressure, pressure, (1.0-humidityRatio/saturationHumidityRatio), 1.0, humidityRatio/saturationHumidityRatio);
-							specificVolume = GasDensity.calculate(humidityRatio, 1.607858, 1.0, 8314.472*dryBulbKelvin)/(28.966*pressure);
-							enthalpy = MoistAirEnthalpy.calculate(dryBulbTemp, 1.86, 2501, humidityRatio, 1.006*dryBulbTemp); 
+							relativeHumidity = RelativeHumidity.compute(satVaporPressure, pressure, (1.0-humidityRatio/saturationHumidityRatio), 1.0, humidityRatio/saturationHumidityRatio);
+							specificVolume = GasDensity.compute(humidityRatio, 1.607858, 1.0, 8314.472*dryBulbKelvin)/(28.966*pressure);
+							enthalpy = EnthalpyCalc.compute(dryBulbTemp, 1.86, 2501, humidityRatio, 1.006*dryBulbTemp); 
 							partialVaporPressure = (pressure/1000.) * humidityRatio / (humidityRatio + 0.621945);
 							if(dryBulbKelvin > 273.15) {
-								dewPointTemp = d1_2.d(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.calculate(partialVaporPressure, 3.0, 0.09486), 
-										SeriesTerm.calculate(partialVaporPressure, 2.0, 0.7389), c1_2.a(partialVaporPressure, 14.526, 6.54));
+								dewPointTemp = d1_2.d(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(partialVaporPressure, 3.0, 0.09486), 
+										SeriesTerm.compute(partialVaporPressure, 2.0, 0.7389), c1_2.a(partialVaporPressure, 14.526, 6.54));
 							}
 							else {
-								dewPointTemp = LogSeries.calculate(partialVaporPressure, 2.0, 0.4959, c1_2.a(partialVaporPressure, 12.608, 6.09));
+								dewPointTemp = LogSeries.compute(partialVaporPressure, 2.0, 0.4959, c1_2.a(partialVaporPressure, 12.608, 6.09));
 							}
 						}while(dewPointTemp/mixDewPoint > 1.0001);
 					}
@@ -1023,28 +1022,28 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 							wetBulbTemp  = wetBulbTemp -0.001;
 							wetBulbKelvin = wetBulbTemp + 273.15;
 							if(wetBulbKelvin > 273.15) {
-								wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 6.5459673, PolyTerms.addPowerTerm(wetBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addPowerTerm(wetBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*wetBulbKelvin + (-5800.2206/wetBulbKelvin + 1.3914993))), 2.71828);
+								wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 6.5459673, PolyTerms.addTerm(wetBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*wetBulbKelvin + (-5800.2206/wetBulbKelvin + 1.3914993))), 2.71828);
 							}
 							else {
-								wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addPowerTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addPowerTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addPowerTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
+								wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
 							}	
 							double wetBulbSatRatio = 0.621945 * wetBulbVaporPressure / (pressure - wetBulbVaporPressure);
 							if(dryBulbKelvin > 273.15) {
-								humidityRatio = HeatCapacity.calculate(dryBulbTemp, wetBulbTemp, 1.006, EnthalpyCalc.calculate(wetBulbTemp, 2.326, 2501, wetBulbSatRatio))/(2501+1.86*dryBulbTemp-4.186*wetBulbTemp);
+								humidityRatio = HeatCapacity.compute(dryBulbTemp, wetBulbTemp, 1.006, MoistAirEnthalpy.compute(wetBulbTemp, 2.326, 2501, wetBulbSatRatio))/(2501+1.86*dryBulbTemp-4.186*wetBulbTemp);
 							}
 							else {
-								humidityRatio = HeatCapacity.calculate(dryBulbTemp, wetBulbTemp, 1.006, EnthalpyCalc.calculate(wetBulbTemp, 0.24, 2830, wetBulbSatRatio))/(2830+1.86*dryBulbTemp-2.1*wetBulbTemp);
+								humidityRatio = HeatCapacity.compute(dryBulbTemp, wetBulbTemp, 1.006, MoistAirEnthalpy.compute(wetBulbTemp, 0.24, 2830, wetBulbSatRatio))/(2830+1.86*dryBulbTemp-2.1*wetBulbTemp);
 							}
-							relativeHumidity = RelativeHumidityCalc.calculate(satVaporPressure, pressure, (1.0-humidityRatio/saturationHumidityRatio), 1.0, humidityRatio/saturationHumidityRatio);
-							specificVolume = GasDensity.calculate(humidityRatio, 1.607858, 1.0, 8314.472*dryBulbKelvin)/(28.966*pressure);
-							enthalpy = MoistAirEnthalpy.calculate(dryBulbTemp, 1.86, 2501, humidityRatio, 1.006*dryBulbTemp);
+							relativeHumidity = RelativeHumidity.compute(satVaporPressure, pressure, (1.0-humidityRatio/saturationHumidityRatio), 1.0, humidityRatio/saturationHumidityRatio);
+							specificVolume = GasDensity.compute(humidityRatio, 1.607858, 1.0, 8314.472*dryBulbKelvin)/(28.966*pressure);
+							enthalpy = EnthalpyCalc.compute(dryBulbTemp, 1.86, 2501, humidityRatio, 1.006*dryBulbTemp);
 							partialVaporPressure =  (pressure/1000.) * humidityRatio / (humidityRatio + 0.621945);
 							if(dryBulbKelvin > 273.15) {
-								dewPointTemp = d1_2.d(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.calculate(partialVaporPressure, 3.0, 0.09486), 
-										SeriesTerm.calculate(partialVaporPressure, 2.0, 0.7389), c1_2.a(partialVaporPressure, 14.526, 6.54));
+								dewPointTemp = d1_2.d(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(partialVaporPressure, 3.0, 0.09486), 
+										SeriesTerm.compute(partialVaporPressure, 2.0, 0.7389), c1_2.a(partialVaporPressure, 14.526, 6.54));
 							}
 							else {
-								dewPointTemp = LogSeries.calculate(partialVaporPressure, 2.0, 0.4959, c1_2.a(partialVaporPressure, 12.608, 6.09));
+								dewPointTemp = LogSeries.compute(partialVaporPressure, 2.0, 0.4959, c1_2.a(partialVaporPressure, 12.608, 6.09));
 							}
 						}while(dewPointTemp/mixDewPoint < 1.0001);
 					}

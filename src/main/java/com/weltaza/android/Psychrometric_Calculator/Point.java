@@ -1,7 +1,7 @@
 package com.weltaza.android.Psychrometric_Calculator;
 
-import core.PolyTerms;
-import core.TextChecks;
+import app.core.PolyTerms;
+import app.core.TextChecks;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,18 +26,18 @@ import base.SolverBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import math.LogSeries;
+import app.math.LogSeries;
 
 import app.velrimex.EditTextHelper;
 import app.velrimex.EditTextMatcher;
-import velrimex.EnthalpyCalc;
+import app.velrimex.EnthalpyCalc;
 import app.velrimex.GasDensity;
-import velrimex.HeatCapacity;
+import app.velrimex.HeatCapacity;
 import app.velrimex.ImperialVelrimex;
 import app.velrimex.InputHelper;
 import app.velrimex.Latent;
-import velrimex.MoistAirEnthalpy;
-import velrimex.RelativeHumidity;
+import app.velrimex.MoistAirEnthalpy;
+import app.velrimex.RelativeHumidity;
 import app.velrimex.SeriesTerm;
 import app.velrimex.SiVelrimex;
 import app.velrimex.SpinnerPrefs;
@@ -76,7 +76,7 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
 
         setContentView(R.layout.point);
 
-        getBar().setHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         submitButton = (Button) findViewById(R.id.Submit);
         summaryTable = (TableLayout) findViewById(R.id.summary);
@@ -918,7 +918,7 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
     /**
      * Any edit hides previous output. Submit is enabled only while all three fields are non-empty,
      * match an optional minus followed by digits with at most one decimal point, and trip none of
-     * the TextChecks.containsText tests listed. The regex alone also accepts bare "-", "." and
+     * the TextChecks.textEquals tests listed. The regex alone also accepts bare "-", "." and
      * "-.".
      */
     public TextWatcher inputWatcher = new TextWatcher() {
@@ -933,20 +933,20 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
             summaryTable.setVisibility(View.GONE);
             summaryText.setVisibility(View.GONE);
             if (EditTextHelper.getTextLength(levelInput) == 0
-                    || TextChecks.containsText(levelInput, ".")
+                    || TextChecks.textEquals(levelInput, ".")
                     || EditTextHelper.getTextLength(dryBulbInput) == 0
-                    || TextChecks.containsText(dryBulbInput, ".")
+                    || TextChecks.textEquals(dryBulbInput, ".")
                     || EditTextHelper.getTextLength(secondStatusInput) == 0
-                    || TextChecks.containsText(secondStatusInput, ".")
+                    || TextChecks.textEquals(secondStatusInput, ".")
                     || !EditTextMatcher.matchesPattern(levelInput, "^(-?)[0-9]*\\.?[0-9]*$")
                     || !EditTextMatcher.matchesPattern(dryBulbInput, "^(-?)[0-9]*\\.?[0-9]*$")
                     || !EditTextMatcher.matchesPattern(secondStatusInput, "^(-?)[0-9]*\\.?[0-9]*$")
-                    || TextChecks.containsText(levelInput, "-")
-                    || TextChecks.containsText(dryBulbInput, "-")
-                    || TextChecks.containsText(secondStatusInput, "-")
-                    || (TextChecks.containsText(levelInput, "-."))
-                    || (TextChecks.containsText(dryBulbInput, "-."))
-                    || (TextChecks.containsText(secondStatusInput, "-."))) {
+                    || TextChecks.textEquals(levelInput, "-")
+                    || TextChecks.textEquals(dryBulbInput, "-")
+                    || TextChecks.textEquals(secondStatusInput, "-")
+                    || (TextChecks.textEquals(levelInput, "-."))
+                    || (TextChecks.textEquals(dryBulbInput, "-."))
+                    || (TextChecks.textEquals(secondStatusInput, "-."))) {
                 submitButton.setEnabled(false);
             } else {
                 submitButton.setEnabled(true);
