@@ -1,0 +1,5 @@
+package app.core;
+
+/** Stand-in for the ads SDK's load request. */
+public class LoadRequest {
+}
