@@ -336,8 +336,7 @@ public String status1Message,status2Message;
 
 						}
 
-						// The WB2 branch does not assign condensationRate, so the load below uses
-						// whatever value condensationRate already holds.
+						// For a WB2 input, condensationRate is the entered wet bulb itself.
 						if (secondstate2Type.equals("WB2 in C") && secondstate2<= drybulb2 ) {
 
 							PsychrometricSolver WB2calc= new PsychrometricSolver();
@@ -345,6 +344,7 @@ public String status1Message,status2Message;
 							humidityRatio2 = ar2WB[2];
 							density2 = ar2WB[4];
 							enthalpy2 = ar2WB[5];
+							condensationRate=secondstate2;
 							status2Message="ok";
 
 						}
@@ -759,6 +759,7 @@ public String status1Message,status2Message;
 								humidityRatio2 = ar2WB[2];
 								density2 = ar2WB[4];
 								enthalpy2 = ar2WB[5];
+								condensationRate=(secondstate2 -32)*0.555555555555556;
 								status2Message="ok";
 
 							}

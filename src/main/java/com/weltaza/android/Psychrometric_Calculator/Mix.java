@@ -1109,7 +1109,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 						hideKeyboard();
 					}
 				}
-				if(!(specificVolume2 >= 0 && humidityRatio2 >= 0)) {
+				if(!(specificVolume2 > 0 && humidityRatio2 > 0)) {
 					if(secondStatus2.equals("WB2 in F")) {
 						message1 = "Invalid data input, Check WB2 input";
 						summaryText.setVisibility(0);

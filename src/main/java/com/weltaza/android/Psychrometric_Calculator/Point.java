@@ -535,9 +535,10 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
 
 
                         }
-                        // This error check looks only at result, the above-freezing solution,
-                        // whatever the sign of the dew point.
-                        if (!(result[4] > 0 && result[2] >= 0)) {
+                        // The error check tests the solution that is shown, chosen by the sign
+                        // of the dew point.
+                        double[] shown = secondStatusInput >= 0 ? result : result2;
+                        if (!(shown[4] > 0 && shown[2] >= 0)) {
                             summaryText.setVisibility(View.VISIBLE);
                             summaryText.setText("Invalid data input, input results in RH below zero");
                             hideKeyboard(Point.this);
@@ -887,7 +888,8 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
 
 
                             }
-                            if (!(result[4] > 0 && result[2] >= 0)) {
+                            double[] shown = secondStatusInput3 >= 0 ? result : result2;
+                            if (!(shown[4] > 0 && shown[2] >= 0)) {
                                 summaryText.setVisibility(View.VISIBLE);
                                 summaryText.setText("Invalid data input, input results in RH below zero");
                                 hideKeyboard(Point.this);
