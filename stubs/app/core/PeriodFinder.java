@@ -1,0 +1,6 @@
+package app.core;
+
+/** Stand-in for the media player library's period holder, filled by Timeline.getPeriodByUid. */
+public class PeriodFinder {
+	public int windowIndex;
+}

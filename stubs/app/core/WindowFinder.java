@@ -1,0 +1,6 @@
+package app.core;
+
+/** Stand-in for the media player library's window holder, filled by Timeline.getWindow. */
+public class WindowFinder {
+	public Object[] periodUids;
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/** Stand-in for one of the media player library's event classes; see PlaybackEvent. */
+public final class fs extends PlaybackEvent {
+	public fs(EventTime eventTime, Object... args) {
+		super(eventTime, args);
+	}
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/** Stand-in for one of the media player library's event classes; see PlaybackEvent. */
+public final class mp extends PlaybackEvent {
+	public mp(EventTime eventTime, Object... args) {
+		super(eventTime, args);
+	}
+}
