@@ -17,7 +17,7 @@ import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
-import e.h_2;
+import base.SolverBase;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import t1.u_2;
 import t1.x;
 import t1.z_2;
 
-public class RemoveAds extends h_2 implements t1.h_2 {
+public class RemoveAds extends SolverBase implements t1.h_2 {
     private static final String SKU_PURCHASE = "psychrometric_calculator_rmv_ads";
     public TextView buyText;
     public Button buyButton;
@@ -63,7 +63,7 @@ public class RemoveAds extends h_2 implements t1.h_2 {
             overridePendingTransition(0, 0);
             finish();
         }
-        r().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         buyText = findViewById(R.id.buyText);
         buyButton = findViewById(R.id.buy);
