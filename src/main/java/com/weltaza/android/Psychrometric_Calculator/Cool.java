@@ -336,8 +336,7 @@ public String status1Message,status2Message;
 
 						}
 
-						// The WB2 branch does not assign condensationRate, so the load below uses
-						// whatever value condensationRate already holds.
+						// For a WB2 input, condensationRate is the entered wet bulb itself.
 						if (secondstate2Type.equals("WB2 in C") && secondstate2<= drybulb2 ) {
 
 							PsychrometricSolver WB2calc= new PsychrometricSolver();
@@ -345,6 +344,7 @@ public String status1Message,status2Message;
 							humidityRatio2 = ar2WB[2];
 							density2 = ar2WB[4];
 							enthalpy2 = ar2WB[5];
+							condensationRate=secondstate2;
 							status2Message="ok";
 
 						}
@@ -759,6 +759,7 @@ public String status1Message,status2Message;
 								humidityRatio2 = ar2WB[2];
 								density2 = ar2WB[4];
 								enthalpy2 = ar2WB[5];
+								condensationRate=(secondstate2 -32)*0.555555555555556;
 								status2Message="ok";
 
 							}
@@ -1038,9 +1039,8 @@ public TextWatcher inputWatcher = new TextWatcher() {
 		// that are no longer shown.
 		summaryTableLayout.setVisibility(View.GONE);
 		summaryTextView.setVisibility(View.GONE);
-		// Submit is enabled only when all six fields are non-empty and contain neither "." nor
-		// "-", on top of the numeric pattern. In effect, only unsigned whole numbers can be
-		// submitted.
+		// Submit is enabled only when all six fields are non-empty, match the numeric pattern and
+		// are not a bare ".", "-" or "-.", which the pattern alone accepts.
 		submitButton.setEnabled(EditTextHelper.getTextLength(altitudeEditText) != 0 && TextChecks.textEquals(altitudeEditText, ".")==false && EditTextHelper.getTextLength(instructions1EditText) != 0 && TextChecks.textEquals(instructions1EditText, ".")==false && EditTextHelper.getTextLength(instructions2EditText) != 0 && TextChecks.textEquals(instructions2EditText, ".")==false && EditTextHelper.getTextLength(thirdstateEditText) != 0 && TextChecks.textEquals(thirdstateEditText, ".")==false && EditTextHelper.getTextLength(instructions3EditText) != 0 && TextChecks.textEquals(instructions3EditText, ".")==false && EditTextHelper.getTextLength(flowRateEditText) != 0 && TextChecks.textEquals(flowRateEditText, ".")==false && EditTextMatcher.matchesPattern(altitudeEditText, "^(-?)[0-9]*\\.?[0-9]*$")   && EditTextMatcher.matchesPattern(instructions1EditText, "^(-?)[0-9]*\\.?[0-9]*$")  && EditTextMatcher.matchesPattern(instructions2EditText, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(thirdstateEditText, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(instructions3EditText, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(flowRateEditText, "^(-?)[0-9]*\\.?[0-9]*$") && TextChecks.textEquals(altitudeEditText, "-")==false && TextChecks.textEquals(instructions1EditText, "-")==false && TextChecks.textEquals(instructions2EditText, "-")==false  && TextChecks.textEquals(thirdstateEditText, "-")==false  && TextChecks.textEquals(instructions3EditText, "-")==false  && TextChecks.textEquals(flowRateEditText, "-")==false &&  TextChecks.textEquals(altitudeEditText, "-.")==false && TextChecks.textEquals(instructions1EditText, "-.")== false && TextChecks.textEquals(instructions2EditText, "-.")==false  && TextChecks.textEquals(thirdstateEditText, "-.")==false  && TextChecks.textEquals(instructions3EditText, "-.")==false  && TextChecks.textEquals(flowRateEditText, "-.")==false    );
 
 	}};
