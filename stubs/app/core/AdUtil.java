@@ -19,12 +19,12 @@ public class AdUtil {
     public static final String APP_OPEN_CLASS = "ads.AppOpenAd";
     public static final String LOADER_CLASS = "ads.AdLoader";
 
-    /** The SHA-256 of the device's Android id, in upper-case hex. */
+    /** The SHA-256 of the device's Android id (empty when it has none), in upper-case hex. */
     public static String getDeviceId(Context context) {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256")
-                    .digest(String.valueOf(androidId).getBytes(StandardCharsets.UTF_8));
+                    .digest((androidId == null ? "" : androidId).getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
             for (byte b : digest) {
                 hex.append(String.format("%02X", b));
