@@ -57,7 +57,7 @@ public class ImperialVelrimex extends SolverBase {
                         PolyTerms.addTerm(T2, 3.0, 2.0747825e-09,
                         PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))));
             }
-            // Equivalent to the LogExp.power form used in the SI class: e raised to the
+            // Equivalent to the ExpTerm.calculate form used in the SI class: e raised to the
             // correlation exponent, with e taken as 2.71828 rather than Math.E.
             double pws2 = Math.pow(2.71828, exponent);
             double ws2 = 0.621945 * pws2 / (p - pws2);
@@ -145,7 +145,7 @@ public class ImperialVelrimex extends SolverBase {
                         PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))));
             }
             // Exponent and power are split here, while the SI class merges them through
-            // LogExp.power; both evaluate the same saturation pressure.
+            // ExpTerm.calculate; both evaluate the same saturation pressure.
             double pws2 = Math.pow(2.71828, exponent);
             double ws2 = 0.621945 * pws2 / (p - pws2);
             double numerator;
