@@ -64,7 +64,7 @@ public class ImperialVelrimex extends SolverBase {
             double numerator;
             double denominator;
             double waterHeat;
-            if (temp > 273.15) {
+            if (T2 > 273.15) {
                 numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
@@ -80,9 +80,9 @@ public class ImperialVelrimex extends SolverBase {
             h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             // Computed inline in kPa, unlike the SI class, which keeps pKpa for its result.
             pv = p / 1000.0 * humidityRatio / (humidityRatio + 0.621945);
-            // Picks the dew point correlation by dry bulb, as the humidity-ratio branch above
-            // does.
-            if (temp > 273.15) {
+            // Picks the dew point correlation by the dew point's side of 0 °C, where the
+            // saturation pressure is 0.6112 kPa.
+            if (pv > 0.6112) {
                 double linear = c1_2.a(pv, 14.526, 6.54);
                 double square = SeriesTerm.compute(pv, 2.0, 0.7389);
                 dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
@@ -151,7 +151,7 @@ public class ImperialVelrimex extends SolverBase {
             double numerator;
             double denominator;
             double waterHeat;
-            if (temp > 273.15) {
+            if (T2 > 273.15) {
                 numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
@@ -166,7 +166,7 @@ public class ImperialVelrimex extends SolverBase {
             density = GasDensity.compute(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
             h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             pv = p / 1000.0 * humidityRatio / (humidityRatio + 0.621945);
-            if (temp > 273.15) {
+            if (pv > 0.6112) {
                 double linear = c1_2.a(pv, 14.526, 6.54);
                 double square = SeriesTerm.compute(pv, 2.0, 0.7389);
                 dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
@@ -229,7 +229,7 @@ public class ImperialVelrimex extends SolverBase {
             double numerator;
             double denominator;
             double waterHeat;
-            if (temp > 273.15) {
+            if (T2 > 273.15) {
                 numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
@@ -246,7 +246,7 @@ public class ImperialVelrimex extends SolverBase {
             // The vapour pressure stays in kPa because the dew point correlations below require
             // it; conversion to psi comes only at the end.
             pv = p / 1000.0 * humidityRatio / (humidityRatio + 0.621945);
-            if (temp > 273.15) {
+            if (pv > 0.6112) {
                 double linear = c1_2.a(pv, 14.526, 6.54);
                 double square = SeriesTerm.compute(pv, 2.0, 0.7389);
                 dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);

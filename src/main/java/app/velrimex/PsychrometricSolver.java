@@ -52,9 +52,8 @@ public class PsychrometricSolver extends SolverBase {
             double lambdaUsed = 2830.0;
             double cVap = 2.1;
             double enthalpyCoef = 0.24;
-            // These constants are picked by the dry-bulb temperature, not by the current tWet.
-            // They stay the same on every pass.
-            if ((dryBulb + 273.15) > 273.15) {
+            // These constants are picked by the current tWet: water above 0 °C, ice at or below.
+            if (wetBulbLoop > 273.15) {
                 lambdaUsed = 2501.0;
                 cVap = 4.186;
                 enthalpyCoef = 2.326;
@@ -73,9 +72,9 @@ public class PsychrometricSolver extends SolverBase {
             // the dew-point fit.
             vapourPressure = (total / 1000) * (maxVaporPressure) / ((maxVaporPressure + 0.621945));
             double checkVal;
-            // The dew-point fit is chosen by the dry-bulb sign, matching the coefficient choice
-            // above.
-            if ((dryBulb + 273.15) > 273.15) {
+            // The dew-point fit is chosen by the dew point's own side of 0 °C, where the
+            // saturation pressure is 0.6112 kPa.
+            if (vapourPressure > 0.6112) {
                 double powerTerm = c1_2.a(vapourPressure, 14.526, 6.54);
                 double offsetTerm = SeriesTerm.compute(vapourPressure, 2.0, 0.7389);
                 double cubedTerm = SeriesTerm.compute(vapourPressure, 3.0, 0.09486);
@@ -120,7 +119,7 @@ public class PsychrometricSolver extends SolverBase {
             double wetHumidityRatio = WSat * 0.621945 / (total - WSat);
             double lambdaUsed = 2830.0;
             double enthalpyCoef = 0.24;
-            if ((dryBulb + 273.15) > 273.15) {
+            if (wetBulbLoop > 273.15) {
                 lambdaUsed = 2501.0;
                 cVap = 4.186;
                 enthalpyCoef = 2.326;
@@ -134,7 +133,7 @@ public class PsychrometricSolver extends SolverBase {
             actualVaporPressure = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, maxVaporPressure, 1.006 * dryBulb);
             vapourPressure = (total / 1000) * (maxVaporPressure) / ((maxVaporPressure + 0.621945));
             double checkVal;
-            if ((dryBulb + 273.15) > 273.15) {
+            if (vapourPressure > 0.6112) {
                 double powerTerm = c1_2.a(vapourPressure, 14.526, 6.54);
                 double offsetTerm = SeriesTerm.compute(vapourPressure, 2.0, 0.7389);
                 double cubedTerm = SeriesTerm.compute(vapourPressure, 3.0, 0.09486);
@@ -184,7 +183,7 @@ public class PsychrometricSolver extends SolverBase {
             double lambdaUsed = 2830.0;
             double cVap = 2.1;
             double enthalpyCoef = 0.24;
-            if ((dryBulb + 273.15) > 273.15) {
+            if (wetBulbLoop > 273.15) {
                 lambdaUsed = 2501.0;
                 cVap = 4.186;
                 enthalpyCoef = 2.326;
@@ -197,7 +196,7 @@ public class PsychrometricSolver extends SolverBase {
             result = hr1 / (28.966 * total);
             actualVaporPressure = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, maxVaporPressure, 1.006 * dryBulb);
             vapourPressure = (total / 1000) * (maxVaporPressure) / ((maxVaporPressure + 0.621945));
-            if ((dryBulb + 273.15) > 273.15) {
+            if (vapourPressure > 0.6112) {
                 double powerTerm = c1_2.a(vapourPressure, 14.526, 6.54);
                 double offsetTerm = SeriesTerm.compute(vapourPressure, 2.0, 0.7389);
                 double cubedTerm = SeriesTerm.compute(vapourPressure, 3.0, 0.09486);
@@ -249,7 +248,7 @@ public class PsychrometricSolver extends SolverBase {
         double lambdaUsed = 2830.0;
         double cVap = 2.1;
         double enthalpyCoef = 0.24;
-        if ((dryBulb + 273.15) > 273.15) {
+        if (TdpK > 273.15) {
             lambdaUsed = 2501.0;
             cVap = 4.186;
             enthalpyCoef = 2.326;
@@ -276,7 +275,7 @@ public class PsychrometricSolver extends SolverBase {
 
         // dew point from the vapour partial pressure
         double bw;
-        if ((dryBulb + 273.15) > 273.15) {
+        if (Pv > 0.6112) {
             double c = c1_2.a(Pv, 14.526, 6.54);
             double b = SeriesTerm.compute(Pv, 2.0, 0.7389);
             bw = d1_2.d(Pv, 0.1984, 0.4569, SeriesTerm.compute(Pv, 3.0, 0.09486), b, c);

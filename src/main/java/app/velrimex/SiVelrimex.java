@@ -75,9 +75,9 @@ public class SiVelrimex extends SolverBase {
             double numerator;
             double denominator;
             double waterHeat;
-            // This branch tests the dry bulb, not the wet bulb, so the ice constants apply only
-            // when the dry bulb itself is at or below freezing.
-            if (temp > 273.15) {
+            // This branch tests the wet bulb, so the ice constants apply when the wet bulb is at
+            // or below freezing.
+            if (T2 > 273.15) {
                 numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
@@ -100,9 +100,9 @@ public class SiVelrimex extends SolverBase {
             // kPa.
             pKpa = p / 1000.0;
             pv = pKpa * humidityRatio / (humidityRatio + 0.621945);
-            // As above, the dry bulb picks the dew point correlation, so the calculated dew point
-            // may use the wrong branch when the dry bulb and dew point straddle 0 °C.
-            if (temp > 273.15) {
+            // The vapour pressure picks the dew point correlation: 0.6112 kPa is the saturation
+            // pressure at 0 °C, so the dew point is below freezing at or under it.
+            if (pv > 0.6112) {
                 double linear = c1_2.a(pv, 14.526, 6.54);
                 double square = SeriesTerm.compute(pv, 2.0, 0.7389);
                 dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
@@ -163,7 +163,7 @@ public class SiVelrimex extends SolverBase {
             double numerator;
             double denominator;
             double waterHeat;
-            if (temp > 273.15) {
+            if (T2 > 273.15) {
                 numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
@@ -179,7 +179,7 @@ public class SiVelrimex extends SolverBase {
             h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             pKpa = p / 1000.0;
             pv = pKpa * humidityRatio / (humidityRatio + 0.621945);
-            if (temp > 273.15) {
+            if (pv > 0.6112) {
                 double linear = c1_2.a(pv, 14.526, 6.54);
                 double square = SeriesTerm.compute(pv, 2.0, 0.7389);
                 dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
@@ -241,7 +241,7 @@ public class SiVelrimex extends SolverBase {
             double numerator;
             double denominator;
             double waterHeat;
-            if (temp > 273.15) {
+            if (T2 > 273.15) {
                 numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
@@ -257,7 +257,7 @@ public class SiVelrimex extends SolverBase {
             h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             pKpa = p / 1000.0;
             pv = pKpa * humidityRatio / (humidityRatio + 0.621945);
-            if (temp > 273.15) {
+            if (pv > 0.6112) {
                 double linear = c1_2.a(pv, 14.526, 6.54);
                 double square = SeriesTerm.compute(pv, 2.0, 0.7389);
                 dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);

@@ -546,9 +546,10 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 								// table is shown only when the mixed humidity ratio does not
 								// exceed it.
 								saturationHumidityRatio = 0.621945 * satVaporPressure / (pressure - satVaporPressure);
-								if(dryBulbKelvin > 273.15) {
-									// This branch follows the mixed dry bulb, not the dew point
-									// itself, and takes the vapour pressure in kPa.
+								if(mixVaporPressure > 0.6112) {
+									// This branch follows the dew point's side of 0 C, where the
+									// saturation pressure is 0.6112 kPa, and takes the vapour
+									// pressure in kPa.
 									mixDewPoint = d1_2.d(mixVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(mixVaporPressure, 3.0, 0.09486), 
 											SeriesTerm.compute(mixVaporPressure, 2.0, 0.7389), c1_2.a(mixVaporPressure, 14.526, 6.54));
 								}
@@ -579,11 +580,10 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 										// Saturation humidity ratio at the candidate wet bulb, in
 										// the same form as at the dry bulb.
 										double wetBulbSatRatio = 0.621945 * wetBulbVaporPressure / (pressure - wetBulbVaporPressure);
-										if(dryBulbKelvin > 273.15) {
+										if(wetBulbKelvin > 273.15) {
 											// Humidity ratio implied by the candidate wet bulb.
-											// The constants switch on the dry bulb, not the wet
-											// bulb: 2501 and 4.186 above 0 C, 2830 and 2.1 at or
-											// below it.
+											// The constants switch on the wet bulb: 2501 and 4.186
+											// above 0 C, 2830 and 2.1 at or below it.
 											humidityRatio = HeatCapacity.compute(dryBulbTemp, wetBulbTemp, 1.006, MoistAirEnthalpy.compute(wetBulbTemp, 2.326, 2501, wetBulbSatRatio))/(2501+1.86*dryBulbTemp-4.186*wetBulbTemp);
 										}
 										else {
@@ -599,7 +599,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 										// candidate and target dew points come from the same
 										// formula.
 										partialVaporPressure = (pressure/1000.) * humidityRatio / (humidityRatio + 0.621945);
-										if(dryBulbKelvin > 273.15) {
+										if(partialVaporPressure > 0.6112) {
 											dewPointTemp = d1_2.d(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(partialVaporPressure, 3.0, 0.09486), 
 													SeriesTerm.compute(partialVaporPressure, 2.0, 0.7389), Math.log(partialVaporPressure)*14.526 + 6.54);
 										}
@@ -623,7 +623,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 											wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
 										}	
 										double wetBulbSatRatio = 0.621945 * wetBulbVaporPressure / (pressure - wetBulbVaporPressure);
-										if(dryBulbKelvin > 273.15) {
+										if(wetBulbKelvin > 273.15) {
 											humidityRatio = HeatCapacity.compute(dryBulbTemp, wetBulbTemp, 1.006, MoistAirEnthalpy.compute(wetBulbTemp, 2.326, 2501, wetBulbSatRatio))/(2501+1.86*dryBulbTemp-4.186*wetBulbTemp);
 										}
 										else {
@@ -633,7 +633,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 										specificVolume = GasDensity.compute(humidityRatio, 1.607858, 1.0, 8314.472*dryBulbKelvin)/(28.966*pressure);
 										enthalpy = EnthalpyCalc.compute(dryBulbTemp, 1.86, 2501, humidityRatio, 1.006*dryBulbTemp);
 										partialVaporPressure =  (pressure/1000.) * humidityRatio / (humidityRatio + 0.621945);
-										if(dryBulbKelvin > 273.15) {
+										if(partialVaporPressure > 0.6112) {
 											dewPointTemp = d1_2.d(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(partialVaporPressure, 3.0, 0.09486), 
 													SeriesTerm.compute(partialVaporPressure, 2.0, 0.7389), c1_2.a(partialVaporPressure, 14.526, 6.54));
 										}
@@ -979,7 +979,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 						satVaporPressure = Math.pow(2.71828, c1_2.a(dryBulbKelvin, 4.1635019, PolyTerms.addTerm(dryBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(dryBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(dryBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*dryBulbKelvin + (-5674.5359/dryBulbKelvin + 6.3925247))))));
 					}						
 					saturationHumidityRatio = 0.621945 * satVaporPressure / (pressure - satVaporPressure);
-					if(dryBulbKelvin > 273.15) {
+					if(mixVaporPressure > 0.6112) {
 						mixDewPoint = d1_2.d(mixVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(mixVaporPressure, 3.0, 0.09486), 
 								SeriesTerm.compute(mixVaporPressure, 2.0, 0.7389), c1_2.a(mixVaporPressure, 14.526, 6.54));
 					}
@@ -998,7 +998,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 								wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
 							}	
 							double wetBulbSatRatio = 0.621945 * wetBulbVaporPressure / (pressure - wetBulbVaporPressure);
-							if(dryBulbKelvin > 273.15) {
+							if(wetBulbKelvin > 273.15) {
 								humidityRatio = Latent.compute(wetBulbTemp, 4.186, 1.86*dryBulbTemp+2501, HeatCapacity.compute(dryBulbTemp, wetBulbTemp, 1.006, MoistAirEnthalpy.compute(wetBulbTemp, 2.326, 2501, wetBulbSatRatio)));
 							}
 							else {
@@ -1008,7 +1008,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 							specificVolume = GasDensity.compute(humidityRatio, 1.607858, 1.0, 8314.472*dryBulbKelvin)/(28.966*pressure);
 							enthalpy = EnthalpyCalc.compute(dryBulbTemp, 1.86, 2501, humidityRatio, 1.006*dryBulbTemp); 
 							partialVaporPressure = (pressure/1000.) * humidityRatio / (humidityRatio + 0.621945);
-							if(dryBulbKelvin > 273.15) {
+							if(partialVaporPressure > 0.6112) {
 								dewPointTemp = d1_2.d(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(partialVaporPressure, 3.0, 0.09486), 
 										SeriesTerm.compute(partialVaporPressure, 2.0, 0.7389), c1_2.a(partialVaporPressure, 14.526, 6.54));
 							}
@@ -1028,7 +1028,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 								wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
 							}	
 							double wetBulbSatRatio = 0.621945 * wetBulbVaporPressure / (pressure - wetBulbVaporPressure);
-							if(dryBulbKelvin > 273.15) {
+							if(wetBulbKelvin > 273.15) {
 								humidityRatio = HeatCapacity.compute(dryBulbTemp, wetBulbTemp, 1.006, MoistAirEnthalpy.compute(wetBulbTemp, 2.326, 2501, wetBulbSatRatio))/(2501+1.86*dryBulbTemp-4.186*wetBulbTemp);
 							}
 							else {
@@ -1038,7 +1038,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 							specificVolume = GasDensity.compute(humidityRatio, 1.607858, 1.0, 8314.472*dryBulbKelvin)/(28.966*pressure);
 							enthalpy = EnthalpyCalc.compute(dryBulbTemp, 1.86, 2501, humidityRatio, 1.006*dryBulbTemp);
 							partialVaporPressure =  (pressure/1000.) * humidityRatio / (humidityRatio + 0.621945);
-							if(dryBulbKelvin > 273.15) {
+							if(partialVaporPressure > 0.6112) {
 								dewPointTemp = d1_2.d(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(partialVaporPressure, 3.0, 0.09486), 
 										SeriesTerm.compute(partialVaporPressure, 2.0, 0.7389), c1_2.a(partialVaporPressure, 14.526, 6.54));
 							}

@@ -292,10 +292,7 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                         // Saturation pressure at the wet bulb temperature
                         double wetBulbKelvin = secondStatusInput + 273.15;
                         double wetBulbExponent;
-                        // The wet bulb gets its own water/ice choice from its own temperature. A
-                        // wet bulb below 0 C with a dry bulb above 0 C therefore mixes the ice
-                        // vapour-pressure curve with the water enthalpy constants chosen from the
-                        // dry bulb.
+                        // The wet bulb gets its own water/ice choice from its own temperature.
                         if (wetBulbKelvin > 273.15) {
                             wetBulbExponent = c1_2.a(wetBulbKelvin, 6.5459673,
                                     PolyTerms.addTerm(wetBulbKelvin, 3.0, -1.4452093e-08,
@@ -320,10 +317,10 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                         double enthalpyA;
                         double latentheat1;
                         double cpB;
-                        // The choice is made on the dry-bulb temperature, not the wet bulb. It
-                        // selects latent 2501 with water cp 4.186 above freezing, and 2830 with
-                        // ice cp 2.1 at or below freezing.
-                        if (dryBulbKelvin > 273.15) {
+                        // The choice is made on the wet-bulb temperature. It selects latent 2501
+                        // with water cp 4.186 above freezing, and 2830 with ice cp 2.1 at or below
+                        // freezing.
+                        if (wetBulbKelvin > 273.15) {
                             enthalpyA = HeatCapacity.compute(dryBulbInput, secondStatusInput, 1.006, MoistAirEnthalpy.compute(secondStatusInput, 2.326, 2501.0, humidityRatioA));
                             latentheat1 = dryBulbInput * 1.86 + 2501.0;
                             cpB = 4.186;
@@ -349,9 +346,10 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                         double partialPressure = pressureKpa * humidityRatio / (humidityRatio + 0.621945);
 
                         double Dpoint;
-                        // The dew-point formula is picked by the dry-bulb side of 0 C, not by the
-                        // dew point itself. Its log term needs partialPressure > 0.
-                        if (dryBulbKelvin > 273.15) {
+                        // The dew-point formula is picked by the dew point's side of 0 C, where
+                        // the saturation pressure is 0.6112 kPa. Its log term needs
+                        // partialPressure > 0.
+                        if (partialPressure > 0.6112) {
                             double logTerm = c1_2.a(partialPressure, 14.526, 6.54);
                             double squareTerm = SeriesTerm.compute(partialPressure, 2.0, 0.7389);
                             Dpoint = d1_2.d(partialPressure, 0.1984, 0.4569, SeriesTerm.compute(partialPressure, 3.0, 0.09486), squareTerm, logTerm);
@@ -688,7 +686,7 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                         double enthalpyA;
                         double latentheat1;
                         double cpB;
-                        if (dryBulbKelvin > 273.15) {
+                        if (wetBulbKelvin > 273.15) {
                             enthalpyA = HeatCapacity.compute(dryBulbInput, secondStatusInput2, 1.006, MoistAirEnthalpy.compute(secondStatusInput2, 2.326, 2501.0, humidityRatioA));
                             latentheat1 = dryBulbInput * 1.86 + 2501.0;
                             cpB = 4.186;
@@ -708,7 +706,7 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                         double partialPressure = atmosphericPressure / 1000.0 * humidityRatio / (humidityRatio + 0.621945);
 
                         double Dpoint;
-                        if (dryBulbKelvin > 273.15) {
+                        if (partialPressure > 0.6112) {
                             double logTerm = c1_2.a(partialPressure, 14.526, 6.54);
                             double squareTerm = SeriesTerm.compute(partialPressure, 2.0, 0.7389);
                             Dpoint = d1_2.d(partialPressure, 0.1984, 0.4569, SeriesTerm.compute(partialPressure, 3.0, 0.09486), squareTerm, logTerm);

@@ -2,6 +2,7 @@ package com.weltaza.android.Psychrometric_Calculator;
 
 import static com.weltaza.android.Psychrometric_Calculator.R.id.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,14 @@ public class CoolTest {
         Screen<Cool> screen = cool("2", "30", "22", "14", 1, "89.59", "1000");
         assertEquals("31.16 kw", screen.text(Out1));
         assertEquals("31.16 kw", screen.pick(SecondStatus2Selection, 0).type(SecondStatus2, "13").submit().text(Out1));
+    }
+
+    @Test
+    public void siTakesDecimalAndNegativeInput() {
+        Screen<Cool> screen = Screen.open(Cool.class, "2").type(Level, "0").type(DryBulb1, "30").type(SecondStatus1, "22")
+                .type(DryBulb2, "14").pick(SecondStatus2Selection, 2).type(SecondStatus2, "-1").type(Flow2, "1000.5");
+        assertTrue(screen.submitEnabled());
+        assertEquals("46.81 kw", screen.submit().text(Out1));
     }
 
     @Test

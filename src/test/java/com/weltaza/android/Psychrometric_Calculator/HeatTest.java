@@ -2,6 +2,7 @@ package com.weltaza.android.Psychrometric_Calculator;
 
 import static com.weltaza.android.Psychrometric_Calculator.R.id.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,13 @@ public class HeatTest {
     public void siHeatsAndCools() {
         assertEquals("Required rate of heat|12.14 kw", heat("2", "20", "15", "1000", "30").texts(Out1Text, Out1));
         assertEquals("Required refrigeration|5.87 kw", heat("2", "30", "20", "1000", "25").texts(Out1Text, Out1));
+    }
+
+    @Test
+    public void siCoolingBelowADewPointUnderFreezingIsNotSensible() {
+        Screen<Heat> screen = Screen.open(Heat.class, "2").type(Level, "0").type(DryBulb1, "20")
+                .pick(SecondStatus1Selection, 1).type(SecondStatus1, "10").type(Flow1, "1000").type(DryBulb2, "-12").submit();
+        assertTrue(screen.text(summaryText).startsWith("This process is not sensible cooling"));
     }
 
     @Test

@@ -21,6 +21,11 @@ public class MixTest {
     }
 
     @Test
+    public void coldDryOutdoorAirGivesADewPointBelowFreezing() {
+        assertEquals("3.15 c|1.78 gw/kgda|-8.78 c", mix("2", "5", "-1", "1000", "22", "10", "500").texts(Out2, Out4, Out9));
+    }
+
+    @Test
     public void siRejectsAWetBulbAboveTheDryBulb() {
         assertEquals("Invalid data input, Check WB2 input", mix("2", "30", "22", "1000", "20", "25", "500").text(summaryText));
     }

@@ -41,6 +41,15 @@ public class PointTest {
     }
 
     @Test
+    public void belowFreezingWetBulbAndDewPointUseTheIceFits() {
+        Screen<Point> screen = Screen.open(Point.class, "2").type(Level, "0").type(DryBulb, "5")
+                .type(SecondStatus, "-2").submit();
+        assertEquals("0.7 gw/kgda|13.11 %|-18.91 c", screen.texts(Out3, Out7, Out8));
+        assertEquals("-7.74 c", si(1, "10").text(Out8).trim());
+        assertEquals("1.6 gw/kgda", si(2, "-10").text(Out3).trim());
+    }
+
+    @Test
     public void outOfRangeInputShowsItsMessage() {
         Screen<Point> screen = Screen.open(Point.class, "2").type(Level, "9000").type(DryBulb, "25")
                 .type(SecondStatus, "17.9").submit();
@@ -64,5 +73,15 @@ public class PointTest {
         assertEquals("Altitude in ft|DB in F", screen.texts(LevelInstruction, DryBulbInstruction));
         assertEquals("14.7 psia|0.46 psia|69.26 grw/lbda|0.23 psia|13.74 ft3/lb|29.33 Btu/lb|50.07 %|57.04 F",
                 screen.texts(RESULTS));
+    }
+
+    @Test
+    public void imperialBelowFreezingWetBulbAndDewPointUseTheIceFits() {
+        Screen<Point> screen = Screen.open(Point.class, "1").type(Level, "0").type(DryBulb, "41")
+                .type(SecondStatus, "28.4").submit();
+        assertEquals("4.92 grw/lbda|-2.05 F", screen.texts(Out3, Out8));
+        screen = Screen.open(Point.class, "1").type(Level, "0").type(DryBulb, "77")
+                .pick(SecondStatusSelection, 1).type(SecondStatus, "10").submit();
+        assertEquals("18.06 F", screen.text(Out8).trim());
     }
 }
