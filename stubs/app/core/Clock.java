@@ -1,5 +1,10 @@
 package app.core;
 
-/** Stand-in for the media player library's clock; PlaybackEventCollector only hands it to ListenerSet. */
+import android.os.SystemClock;
+
+/** Stand-in for the media player library's clock: the device's elapsed realtime. */
 public class Clock {
+	public long elapsedRealtime() {
+		return SystemClock.elapsedRealtime();
+	}
 }

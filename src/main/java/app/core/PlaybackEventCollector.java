@@ -1,7 +1,6 @@
 package app.core;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.SparseArray;
 
 import java.io.IOException;
@@ -36,11 +35,14 @@ public final class PlaybackEventCollector
 	 */
 	public			   boolean 				  pendingSeek 	   ;
 
+	private final Clock clock;
+
 	/**
 	 * Listeners are bound to the current looper, or the main looper when the calling thread has
-	 * none, and b is handed to the listener set.
+	 * none, and b is handed to the listener set and stamps each event's realtime.
 	 */
 	public PlaybackEventCollector(Clock b) {
+		clock = b;
 		Looper 			       lo  	   = Loopers.getCurrentOrMainLooper();
 		IterationFinishedEvent 	       fullInstance  = xk.g;
 		CopyOnWriteArraySet<PlaybackListener> set 	   = new CopyOnWriteArraySet<PlaybackListener>();
@@ -380,7 +382,7 @@ public final class PlaybackEventCollector
 			MediaPeriodId mediaPeriodId) {
 		// A period cannot exist in an empty timeline, so the id is dropped.
 		if(true == timeline.isEmpty())  mediaPeriodId = null ;
-		long 						   realtimeMs  		 = SystemClock.elapsedRealtime() ;
+		long 						   realtimeMs  		 = clock.elapsedRealtime() ;
 		// The event is "in the current window" only when both the timeline and the window index
 		// match what the player is showing.
 		int isInWindow 					= (timeline.equals(player.getCurrentTimeline())
@@ -401,10 +403,9 @@ public final class PlaybackEventCollector
 													= player.getContentPosition(); 
 													}
 		else if (!timeline.isEmpty()) {
-			// For a window the player is not in, the window is looked up, but the position
-			// reported is still 0.
+			// For a window the player is not in, the position is the window's default position.
 			timeline.getWindow(windowIndex        , windowFinder,0L);
-			eventPositionMs = TimeUtil.usToMs(0L);
+			eventPositionMs = TimeUtil.usToMs(windowFinder.defaultPositionUs);
 		}else {
 			eventPositionMs = 0;
 		}
