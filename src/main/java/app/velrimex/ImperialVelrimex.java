@@ -2,8 +2,8 @@ package app.velrimex;
 
 import app.core.PolyTerms;
 
-import androidx.fragment.app.c1_2;
-import androidx.fragment.app.d1_2;
+import app.math.LogTerm;
+import app.math.PowerSum;
 
 import app.math.LogSeries;
 import base.SolverBase;
@@ -33,7 +33,7 @@ public class ImperialVelrimex extends SolverBase {
             logCoeff = 4.1635019;
         }
         // Saturation vapour pressure at the dry-bulb temperature
-        double pws = Math.pow(2.71828, c1_2.a(temp, logCoeff, poly));
+        double pws = Math.pow(2.71828, LogTerm.compute(temp, logCoeff, poly));
         double ws = 0.621945 * pws / (p - pws);
         double wetBulb = dryBulb;
         double humidityRatio;
@@ -48,11 +48,11 @@ public class ImperialVelrimex extends SolverBase {
             double T2 = wetBulb + 273.15;
             double exponent;
             if (T2 > 273.15) {
-                exponent = c1_2.a(T2, 6.5459673,
+                exponent = LogTerm.compute(T2, 6.5459673,
                         PolyTerms.addTerm(T2, 3.0, -1.4452093e-08,
                         PolyTerms.addTerm(T2, 2.0, 4.1764768e-05, -0.048640239 * T2 + (-5800.2206 / T2 + 1.3914993))));
             } else {
-                exponent = c1_2.a(T2, 4.1635019,
+                exponent = LogTerm.compute(T2, 4.1635019,
                         PolyTerms.addTerm(T2, 4.0, -9.484024e-13,
                         PolyTerms.addTerm(T2, 3.0, 2.0747825e-09,
                         PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))));
@@ -83,11 +83,11 @@ public class ImperialVelrimex extends SolverBase {
             // Picks the dew point correlation by the dew point's side of 0 °C, where the
             // saturation pressure is 0.6112 kPa.
             if (pv > 0.6112) {
-                double linear = c1_2.a(pv, 14.526, 6.54);
+                double linear = LogTerm.compute(pv, 14.526, 6.54);
                 double square = SeriesTerm.compute(pv, 2.0, 0.7389);
-                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
+                dewPointCalc = PowerSum.compute(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
             } else {
-                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
+                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, LogTerm.compute(pv, 12.608, 6.09));
             }
         } while (dewPointCalc / dewPoint > 1.0001);
         // Pa to psi uses 0.000145037738. The vapour pressure is already in kPa, so it takes the
@@ -120,7 +120,7 @@ public class ImperialVelrimex extends SolverBase {
             logCoeff = 4.1635019;
         }
         // Saturation vapour pressure at the dry-bulb temperature
-        double pws = Math.pow(2.71828, c1_2.a(temp, logCoeff, poly));
+        double pws = Math.pow(2.71828, LogTerm.compute(temp, logCoeff, poly));
         double ws = 0.621945 * pws / (p - pws);
         double wetBulb = dryBulb;
         double humidityRatio;
@@ -135,11 +135,11 @@ public class ImperialVelrimex extends SolverBase {
             double T2 = wetBulb + 273.15;
             double exponent;
             if (T2 > 273.15) {
-                exponent = c1_2.a(T2, 6.5459673,
+                exponent = LogTerm.compute(T2, 6.5459673,
                         PolyTerms.addTerm(T2, 3.0, -1.4452093e-08,
                         PolyTerms.addTerm(T2, 2.0, 4.1764768e-05, -0.048640239 * T2 + (-5800.2206 / T2 + 1.3914993))));
             } else {
-                exponent = c1_2.a(T2, 4.1635019,
+                exponent = LogTerm.compute(T2, 4.1635019,
                         PolyTerms.addTerm(T2, 4.0, -9.484024e-13,
                         PolyTerms.addTerm(T2, 3.0, 2.0747825e-09,
                         PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))));
@@ -167,11 +167,11 @@ public class ImperialVelrimex extends SolverBase {
             h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             pv = p / 1000.0 * humidityRatio / (humidityRatio + 0.621945);
             if (pv > 0.6112) {
-                double linear = c1_2.a(pv, 14.526, 6.54);
+                double linear = LogTerm.compute(pv, 14.526, 6.54);
                 double square = SeriesTerm.compute(pv, 2.0, 0.7389);
-                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
+                dewPointCalc = PowerSum.compute(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
             } else {
-                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
+                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, LogTerm.compute(pv, 12.608, 6.09));
             }
         } while (dewPointCalc / dewPoint < 1.0001);
         return new double[]{p * 0.00014503773800722, pws * 0.00014503773800722, humidityRatio * 7000.0, pv * 0.14503773800722,
@@ -200,7 +200,7 @@ public class ImperialVelrimex extends SolverBase {
             logCoeff = 4.1635019;
         }
         // Saturation vapour pressure at the dry-bulb temperature
-        double pws = Math.pow(2.71828, c1_2.a(temp, logCoeff, poly));
+        double pws = Math.pow(2.71828, LogTerm.compute(temp, logCoeff, poly));
         double ws = 0.621945 * pws / (p - pws);
         double wetBulb = dryBulb;
         double humidityRatio;
@@ -215,11 +215,11 @@ public class ImperialVelrimex extends SolverBase {
             double T2 = wetBulb + 273.15;
             double exponent;
             if (T2 > 273.15) {
-                exponent = c1_2.a(T2, 6.5459673,
+                exponent = LogTerm.compute(T2, 6.5459673,
                         PolyTerms.addTerm(T2, 3.0, -1.4452093e-08,
                         PolyTerms.addTerm(T2, 2.0, 4.1764768e-05, -0.048640239 * T2 + (-5800.2206 / T2 + 1.3914993))));
             } else {
-                exponent = c1_2.a(T2, 4.1635019,
+                exponent = LogTerm.compute(T2, 4.1635019,
                         PolyTerms.addTerm(T2, 4.0, -9.484024e-13,
                         PolyTerms.addTerm(T2, 3.0, 2.0747825e-09,
                         PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))));
@@ -247,11 +247,11 @@ public class ImperialVelrimex extends SolverBase {
             // it; conversion to psi comes only at the end.
             pv = p / 1000.0 * humidityRatio / (humidityRatio + 0.621945);
             if (pv > 0.6112) {
-                double linear = c1_2.a(pv, 14.526, 6.54);
+                double linear = LogTerm.compute(pv, 14.526, 6.54);
                 double square = SeriesTerm.compute(pv, 2.0, 0.7389);
-                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
+                dewPointCalc = PowerSum.compute(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
             } else {
-                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
+                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, LogTerm.compute(pv, 12.608, 6.09));
             }
         } while (rhFraction / (rh / 100.0) > 1.0001);
         double[] ds = new double[11];

@@ -2,8 +2,8 @@ package app.velrimex;
 
 import app.core.PolyTerms;
 
-import androidx.fragment.app.c1_2;
-import androidx.fragment.app.d1_2;
+import app.math.LogTerm;
+import app.math.PowerSum;
 
 import base.SolverBase;
 import app.math.LogSeries;
@@ -19,7 +19,7 @@ public class PsychrometricSolver extends SolverBase {
      * [3] actual vapor pressure, [4] density,
      * [5] total enthalpy, [6] relative humidity, [7] wet-bulb temp
      */
-    public static double[] solveWetBulbState(double altitude, double dryBulb, double wetBulb) {
+    public static double[] solveForDewPoint(double altitude, double dryBulb, double dewPoint) {
         // Barometric pressure from altitude. At altitude 0 this gives 101325. The base turns
         // negative past about 44331 (1 / 2.25577e-5), which makes Math.pow return NaN.
         double total = (101325.0 * Math.pow(1.0 - 2.2557700000000003e-05 * altitude, 5.25588));
@@ -28,8 +28,8 @@ public class PsychrometricSolver extends SolverBase {
         // exponential uses the base 2.71828 rather than Math.E, so results differ slightly from
         // Math.exp.
         double satVaporPressure = ((dryBulb + 273.15) > 273.15)
-                ? Math.pow(2.71828, c1_2.a((dryBulb + 273.15), 6.5459673, PolyTerms.addTerm((dryBulb + 273.15), 3.0, -1.4452093e-08, PolyTerms.addTerm((dryBulb + 273.15), 2.0, 4.1764768e-05, (-0.048640239 * (dryBulb + 273.15) + (-1.0 * 5800.2206 / (dryBulb + 273.15) + 1.3914993))))))
-                : Math.pow(2.71828, c1_2.a(dryBulb + 273.15, 4.1635019, PolyTerms.addTerm(dryBulb + 273.15, 4.0, -9.484024e-13, PolyTerms.addTerm(dryBulb + 273.15, 3.0, 2.0747825e-09, PolyTerms.addTerm(dryBulb + 273.15, 2.0, 6.2215701e-07, (-0.009677843 * (dryBulb + 273.15) + (-1.0 * 5674.5359 / (dryBulb + 273.15) + 6.3925247)))))));
+                ? Math.pow(2.71828, LogTerm.compute((dryBulb + 273.15), 6.5459673, PolyTerms.addTerm((dryBulb + 273.15), 3.0, -1.4452093e-08, PolyTerms.addTerm((dryBulb + 273.15), 2.0, 4.1764768e-05, (-0.048640239 * (dryBulb + 273.15) + (-1.0 * 5800.2206 / (dryBulb + 273.15) + 1.3914993))))))
+                : Math.pow(2.71828, LogTerm.compute(dryBulb + 273.15, 4.1635019, PolyTerms.addTerm(dryBulb + 273.15, 4.0, -9.484024e-13, PolyTerms.addTerm(dryBulb + 273.15, 3.0, 2.0747825e-09, PolyTerms.addTerm(dryBulb + 273.15, 2.0, 6.2215701e-07, (-0.009677843 * (dryBulb + 273.15) + (-1.0 * 5674.5359 / (dryBulb + 273.15) + 6.3925247)))))));
         // Saturation humidity ratio 0.621945·Pws/(P − Pws). It only makes sense while Pws stays
         // below P.
         double minHumidityRatio = satVaporPressure * 0.621945 / (total - satVaporPressure);
@@ -46,8 +46,8 @@ public class PsychrometricSolver extends SolverBase {
             tWet -= 0.001;
             double wetBulbLoop = tWet + 273.15;
             double WSat = ((wetBulbLoop > 273.15)
-                    ? Math.pow(2.71828, c1_2.a(wetBulbLoop, 6.5459673, PolyTerms.addTerm(wetBulbLoop, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbLoop, 2.0, 4.1764768e-05, (-0.048640239 * wetBulbLoop + (-1.0 * 5800.2206 / wetBulbLoop + 1.3914993))))))
-                    : Math.pow(2.71828, c1_2.a(wetBulbLoop, 4.1635019, PolyTerms.addTerm(wetBulbLoop, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbLoop, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbLoop, 2.0, 6.2215701e-07, (-0.009677843 * wetBulbLoop + (-1.0 * 5674.5359 / wetBulbLoop + 6.3925247))))))));
+                    ? Math.pow(2.71828, LogTerm.compute(wetBulbLoop, 6.5459673, PolyTerms.addTerm(wetBulbLoop, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbLoop, 2.0, 4.1764768e-05, (-0.048640239 * wetBulbLoop + (-1.0 * 5800.2206 / wetBulbLoop + 1.3914993))))))
+                    : Math.pow(2.71828, LogTerm.compute(wetBulbLoop, 4.1635019, PolyTerms.addTerm(wetBulbLoop, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbLoop, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbLoop, 2.0, 6.2215701e-07, (-0.009677843 * wetBulbLoop + (-1.0 * 5674.5359 / wetBulbLoop + 6.3925247))))))));
             double wetHumidityRatio = WSat * 0.621945 / (total - WSat);
             double lambdaUsed = 2830.0;
             double cVap = 2.1;
@@ -75,16 +75,16 @@ public class PsychrometricSolver extends SolverBase {
             // The dew-point fit is chosen by the dew point's own side of 0 °C, where the
             // saturation pressure is 0.6112 kPa.
             if (vapourPressure > 0.6112) {
-                double powerTerm = c1_2.a(vapourPressure, 14.526, 6.54);
+                double powerTerm = LogTerm.compute(vapourPressure, 14.526, 6.54);
                 double offsetTerm = SeriesTerm.compute(vapourPressure, 2.0, 0.7389);
                 double cubedTerm = SeriesTerm.compute(vapourPressure, 3.0, 0.09486);
-                checkVal = d1_2.d(vapourPressure, 0.1984, 0.4569, cubedTerm, offsetTerm, powerTerm);
+                checkVal = PowerSum.compute(vapourPressure, 0.1984, 0.4569, cubedTerm, offsetTerm, powerTerm);
             } else {
-                double logFactor = LogSeries.compute(vapourPressure, 2.0, 0.4959, c1_2.a(vapourPressure, 12.608, 6.09));
+                double logFactor = LogSeries.compute(vapourPressure, 2.0, 0.4959, LogTerm.compute(vapourPressure, 12.608, 6.09));
                 checkVal = logFactor;
             }
             // keep stepping while the computed dew point is above the target
-            iterating = checkVal / wetBulb > 1.0001;
+            iterating = checkVal / dewPoint > 1.0001;
         }
 
         // The order must match the indices in the method doc. Callers read by position.
@@ -92,17 +92,17 @@ public class PsychrometricSolver extends SolverBase {
     }
 
     /**
-     * Same as {@link #solveWetBulbState}, but keeps stepping while the computed
+     * Same as {@link #solveForDewPoint}, but keeps stepping while the computed
      * dew point is still below the target.
      */
-    public static double[] solveWetBulbStateInverse(double altitude, double dryBulb, double wetBulb) {
-        // Same pressure, saturation and loop set-up as solveWetBulbState. Any change must be made
+    public static double[] solveForDewPointBelowZero(double altitude, double dryBulb, double dewPoint) {
+        // Same pressure, saturation and loop set-up as solveForDewPoint. Any change must be made
         // in both.
         double total = (101325.0 * Math.pow(1.0 - 2.2557700000000003e-05 * altitude, 5.25588));
 
         double satVaporPressure = ((dryBulb + 273.15) > 273.15)
-                ? Math.pow(2.71828, c1_2.a((dryBulb + 273.15), 6.5459673, PolyTerms.addTerm((dryBulb + 273.15), 3.0, -1.4452093e-08, PolyTerms.addTerm((dryBulb + 273.15), 2.0, 4.1764768e-05, (-0.048640239 * (dryBulb + 273.15) + (-1.0 * 5800.2206 / (dryBulb + 273.15) + 1.3914993))))))
-                : Math.pow(2.71828, c1_2.a(dryBulb + 273.15, 4.1635019, PolyTerms.addTerm(dryBulb + 273.15, 4.0, -9.484024e-13, PolyTerms.addTerm(dryBulb + 273.15, 3.0, 2.0747825e-09, PolyTerms.addTerm(dryBulb + 273.15, 2.0, 6.2215701e-07, (-0.009677843 * (dryBulb + 273.15) + (-1.0 * 5674.5359 / (dryBulb + 273.15) + 6.3925247)))))));
+                ? Math.pow(2.71828, LogTerm.compute((dryBulb + 273.15), 6.5459673, PolyTerms.addTerm((dryBulb + 273.15), 3.0, -1.4452093e-08, PolyTerms.addTerm((dryBulb + 273.15), 2.0, 4.1764768e-05, (-0.048640239 * (dryBulb + 273.15) + (-1.0 * 5800.2206 / (dryBulb + 273.15) + 1.3914993))))))
+                : Math.pow(2.71828, LogTerm.compute(dryBulb + 273.15, 4.1635019, PolyTerms.addTerm(dryBulb + 273.15, 4.0, -9.484024e-13, PolyTerms.addTerm(dryBulb + 273.15, 3.0, 2.0747825e-09, PolyTerms.addTerm(dryBulb + 273.15, 2.0, 6.2215701e-07, (-0.009677843 * (dryBulb + 273.15) + (-1.0 * 5674.5359 / (dryBulb + 273.15) + 6.3925247)))))));
         double minHumidityRatio = satVaporPressure * 0.621945 / (total - satVaporPressure);
 
         boolean iterating = true;
@@ -114,8 +114,8 @@ public class PsychrometricSolver extends SolverBase {
             double cVap = 2.1;
             double wetBulbLoop = tWet + 273.15;
             double WSat = ((wetBulbLoop > 273.15)
-                    ? Math.pow(2.71828, c1_2.a(wetBulbLoop, 6.5459673, PolyTerms.addTerm(wetBulbLoop, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbLoop, 2.0, 4.1764768e-05, (-0.048640239 * wetBulbLoop + (-1.0 * 5800.2206 / wetBulbLoop + 1.3914993))))))
-                    : Math.pow(2.71828, c1_2.a(wetBulbLoop, 4.1635019, PolyTerms.addTerm(wetBulbLoop, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbLoop, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbLoop, 2.0, 6.2215701e-07, (-0.009677843 * wetBulbLoop + (-1.0 * 5674.5359 / wetBulbLoop + 6.3925247))))))));
+                    ? Math.pow(2.71828, LogTerm.compute(wetBulbLoop, 6.5459673, PolyTerms.addTerm(wetBulbLoop, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbLoop, 2.0, 4.1764768e-05, (-0.048640239 * wetBulbLoop + (-1.0 * 5800.2206 / wetBulbLoop + 1.3914993))))))
+                    : Math.pow(2.71828, LogTerm.compute(wetBulbLoop, 4.1635019, PolyTerms.addTerm(wetBulbLoop, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbLoop, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbLoop, 2.0, 6.2215701e-07, (-0.009677843 * wetBulbLoop + (-1.0 * 5674.5359 / wetBulbLoop + 6.3925247))))))));
             double wetHumidityRatio = WSat * 0.621945 / (total - WSat);
             double lambdaUsed = 2830.0;
             double enthalpyCoef = 0.24;
@@ -134,17 +134,17 @@ public class PsychrometricSolver extends SolverBase {
             vapourPressure = (total / 1000) * (maxVaporPressure) / ((maxVaporPressure + 0.621945));
             double checkVal;
             if (vapourPressure > 0.6112) {
-                double powerTerm = c1_2.a(vapourPressure, 14.526, 6.54);
+                double powerTerm = LogTerm.compute(vapourPressure, 14.526, 6.54);
                 double offsetTerm = SeriesTerm.compute(vapourPressure, 2.0, 0.7389);
                 double cubedTerm = SeriesTerm.compute(vapourPressure, 3.0, 0.09486);
-                checkVal = d1_2.d(vapourPressure, 0.1984, 0.4569, cubedTerm, offsetTerm, powerTerm);
+                checkVal = PowerSum.compute(vapourPressure, 0.1984, 0.4569, cubedTerm, offsetTerm, powerTerm);
             } else {
-                double logFactor = LogSeries.compute(vapourPressure, 2.0, 0.4959, c1_2.a(vapourPressure, 12.608, 6.09));
+                double logFactor = LogSeries.compute(vapourPressure, 2.0, 0.4959, LogTerm.compute(vapourPressure, 12.608, 6.09));
                 checkVal = logFactor;
             }
             // Stops at the first step where the ratio reaches 1.0001. That is the mirror of the
-            // exit test in solveWetBulbState.
-            iterating = checkVal / wetBulb < 1.0001;
+            // exit test in solveForDewPoint.
+            iterating = checkVal / dewPoint < 1.0001;
         }
 
         return new double[]{total, satVaporPressure, maxVaporPressure, vapourPressure, result, actualVaporPressure, rh1, tWet};
@@ -164,8 +164,8 @@ public class PsychrometricSolver extends SolverBase {
         double total = (101325.0 * Math.pow(1.0 - 2.2557700000000003e-05 * altitude, 5.25588));
 
         double satVaporPressure = ((dryBulb + 273.15) > 273.15)
-                ? Math.pow(2.71828, c1_2.a((dryBulb + 273.15), 6.5459673, PolyTerms.addTerm((dryBulb + 273.15), 3.0, -1.4452093e-08, PolyTerms.addTerm((dryBulb + 273.15), 2.0, 4.1764768e-05, (-0.048640239 * (dryBulb + 273.15) + (-1.0 * 5800.2206 / (dryBulb + 273.15) + 1.3914993))))))
-                : Math.pow(2.71828, c1_2.a(dryBulb + 273.15, 4.1635019, PolyTerms.addTerm(dryBulb + 273.15, 4.0, -9.484024e-13, PolyTerms.addTerm(dryBulb + 273.15, 3.0, 2.0747825e-09, PolyTerms.addTerm(dryBulb + 273.15, 2.0, 6.2215701e-07, (-0.009677843 * (dryBulb + 273.15) + (-1.0 * 5674.5359 / (dryBulb + 273.15) + 6.3925247)))))));
+                ? Math.pow(2.71828, LogTerm.compute((dryBulb + 273.15), 6.5459673, PolyTerms.addTerm((dryBulb + 273.15), 3.0, -1.4452093e-08, PolyTerms.addTerm((dryBulb + 273.15), 2.0, 4.1764768e-05, (-0.048640239 * (dryBulb + 273.15) + (-1.0 * 5800.2206 / (dryBulb + 273.15) + 1.3914993))))))
+                : Math.pow(2.71828, LogTerm.compute(dryBulb + 273.15, 4.1635019, PolyTerms.addTerm(dryBulb + 273.15, 4.0, -9.484024e-13, PolyTerms.addTerm(dryBulb + 273.15, 3.0, 2.0747825e-09, PolyTerms.addTerm(dryBulb + 273.15, 2.0, 6.2215701e-07, (-0.009677843 * (dryBulb + 273.15) + (-1.0 * 5674.5359 / (dryBulb + 273.15) + 6.3925247)))))));
         double minHumidityRatio = satVaporPressure * 0.621945 / (total - satVaporPressure);
 
         boolean iterating = true;
@@ -177,8 +177,8 @@ public class PsychrometricSolver extends SolverBase {
             tWet -= 0.001;
             double wetBulbLoop = tWet + 273.15;
             double WSat = ((wetBulbLoop > 273.15)
-                    ? Math.pow(2.71828, c1_2.a(wetBulbLoop, 6.5459673, PolyTerms.addTerm(wetBulbLoop, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbLoop, 2.0, 4.1764768e-05, (-0.048640239 * wetBulbLoop + (-1.0 * 5800.2206 / wetBulbLoop + 1.3914993))))))
-                    : Math.pow(2.71828, c1_2.a(wetBulbLoop, 4.1635019, PolyTerms.addTerm(wetBulbLoop, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbLoop, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbLoop, 2.0, 6.2215701e-07, (-0.009677843 * wetBulbLoop + (-1.0 * 5674.5359 / wetBulbLoop + 6.3925247))))))));
+                    ? Math.pow(2.71828, LogTerm.compute(wetBulbLoop, 6.5459673, PolyTerms.addTerm(wetBulbLoop, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbLoop, 2.0, 4.1764768e-05, (-0.048640239 * wetBulbLoop + (-1.0 * 5800.2206 / wetBulbLoop + 1.3914993))))))
+                    : Math.pow(2.71828, LogTerm.compute(wetBulbLoop, 4.1635019, PolyTerms.addTerm(wetBulbLoop, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbLoop, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbLoop, 2.0, 6.2215701e-07, (-0.009677843 * wetBulbLoop + (-1.0 * 5674.5359 / wetBulbLoop + 6.3925247))))))));
             double wetHumidityRatio = WSat * 0.621945 / (total - WSat);
             double lambdaUsed = 2830.0;
             double cVap = 2.1;
@@ -197,12 +197,12 @@ public class PsychrometricSolver extends SolverBase {
             actualVaporPressure = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, maxVaporPressure, 1.006 * dryBulb);
             vapourPressure = (total / 1000) * (maxVaporPressure) / ((maxVaporPressure + 0.621945));
             if (vapourPressure > 0.6112) {
-                double powerTerm = c1_2.a(vapourPressure, 14.526, 6.54);
+                double powerTerm = LogTerm.compute(vapourPressure, 14.526, 6.54);
                 double offsetTerm = SeriesTerm.compute(vapourPressure, 2.0, 0.7389);
                 double cubedTerm = SeriesTerm.compute(vapourPressure, 3.0, 0.09486);
-                checkVal = d1_2.d(vapourPressure, 0.1984, 0.4569, cubedTerm, offsetTerm, powerTerm);
+                checkVal = PowerSum.compute(vapourPressure, 0.1984, 0.4569, cubedTerm, offsetTerm, powerTerm);
             } else {
-                checkVal = LogSeries.compute(vapourPressure, 2.0, 0.4959, c1_2.a(vapourPressure, 12.608, 6.09));
+                checkVal = LogSeries.compute(vapourPressure, 2.0, 0.4959, LogTerm.compute(vapourPressure, 12.608, 6.09));
             }
             // keep stepping while the relative humidity is above the target
             iterating = rh1 / (relativeHumidity / 100.0) > 1.0001;
@@ -228,16 +228,16 @@ public class PsychrometricSolver extends SolverBase {
      * Returns: { P, Pws, W, Pv_kPa, density, Hs, rh, dew point }
      * </p>
      */
-    public static double[] stateFromDewPoint(double altitude, double dryBulb, double dewPoint) {
+    public static double[] stateFromWetBulb(double altitude, double dryBulb, double wetBulb) {
         final double P = 101325.0 * Math.pow(1.0 - 2.2557700000000003e-05 * altitude, 5.25588);
 
         // ── Saturated vapour pressure at dry-bulb ───────────
         double Pws = ((dryBulb + 273.15) > 273.15)
-                ? Math.pow(2.71828, c1_2.a((dryBulb + 273.15), 6.5459673, PolyTerms.addTerm((dryBulb + 273.15), 3.0, -1.4452093e-08, PolyTerms.addTerm((dryBulb + 273.15), 2.0, 4.1764768e-05, (-0.048640239 * (dryBulb + 273.15) + (-1.0 * 5800.2206 / (dryBulb + 273.15) + 1.3914993))))))
-                : Math.pow(2.71828, c1_2.a(dryBulb + 273.15, 4.1635019, PolyTerms.addTerm(dryBulb + 273.15, 4.0, -9.484024e-13, PolyTerms.addTerm(dryBulb + 273.15, 3.0, 2.0747825e-09, PolyTerms.addTerm(dryBulb + 273.15, 2.0, 6.2215701e-07, (-0.009677843 * (dryBulb + 273.15) + (-1.0 * 5674.5359 / (dryBulb + 273.15) + 6.3925247)))))));
+                ? Math.pow(2.71828, LogTerm.compute((dryBulb + 273.15), 6.5459673, PolyTerms.addTerm((dryBulb + 273.15), 3.0, -1.4452093e-08, PolyTerms.addTerm((dryBulb + 273.15), 2.0, 4.1764768e-05, (-0.048640239 * (dryBulb + 273.15) + (-1.0 * 5800.2206 / (dryBulb + 273.15) + 1.3914993))))))
+                : Math.pow(2.71828, LogTerm.compute(dryBulb + 273.15, 4.1635019, PolyTerms.addTerm(dryBulb + 273.15, 4.0, -9.484024e-13, PolyTerms.addTerm(dryBulb + 273.15, 3.0, 2.0747825e-09, PolyTerms.addTerm(dryBulb + 273.15, 2.0, 6.2215701e-07, (-0.009677843 * (dryBulb + 273.15) + (-1.0 * 5674.5359 / (dryBulb + 273.15) + 6.3925247)))))));
 
         // saturated vapour pressure at the wet-bulb temperature
-        double TdpK = dewPoint + 273.15;
+        double TdpK = wetBulb + 273.15;
         // Same fit as at the dry bulb, with Math.log written inline. The branch is chosen by this
         // temperature's own sign, not the dry bulb's.
         double PwsD = ((TdpK) > 273.15)
@@ -253,11 +253,11 @@ public class PsychrometricSolver extends SolverBase {
             cVap = 4.186;
             enthalpyCoef = 2.326;
         }
-        // Takes dewPoint in place of the stepped tWet, so the result comes from a single pass with
+        // Takes wetBulb in place of the stepped tWet, so the result comes from a single pass with
         // no search.
-        double cAir = HeatCapacity.compute(dryBulb, dewPoint, 1.006, MoistAirEnthalpy.compute(dewPoint, enthalpyCoef, lambdaUsed, WD));
+        double cAir = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, enthalpyCoef, lambdaUsed, WD));
         // ── humidity ratio ───────────────────────────────────
-        double W = Latent.compute(dewPoint, cVap, (dryBulb * 1.86) + lambdaUsed, cAir);
+        double W = Latent.compute(wetBulb, cVap, (dryBulb * 1.86) + lambdaUsed, cAir);
         // Ratio of the humidity ratio to the dry-bulb saturation value, as in the solvers.
         double ab = W / WsDry;
         double rh = RelativeHumidity.compute(Pws, P, 1.0 - ab, 1.0, ab);
@@ -276,11 +276,11 @@ public class PsychrometricSolver extends SolverBase {
         // dew point from the vapour partial pressure
         double bw;
         if (Pv > 0.6112) {
-            double c = c1_2.a(Pv, 14.526, 6.54);
+            double c = LogTerm.compute(Pv, 14.526, 6.54);
             double b = SeriesTerm.compute(Pv, 2.0, 0.7389);
-            bw = d1_2.d(Pv, 0.1984, 0.4569, SeriesTerm.compute(Pv, 3.0, 0.09486), b, c);
+            bw = PowerSum.compute(Pv, 0.1984, 0.4569, SeriesTerm.compute(Pv, 3.0, 0.09486), b, c);
         } else {
-            bw = LogSeries.compute(Pv, 2.0, 0.4959, c1_2.a(Pv, 12.608, 6.09));
+            bw = LogSeries.compute(Pv, 2.0, 0.4959, LogTerm.compute(Pv, 12.608, 6.09));
         }
 
         // Index order matches the solvers' arrays.

@@ -2,8 +2,8 @@ package app.velrimex;
 
 import app.core.PolyTerms;
 
-import androidx.fragment.app.c1_2;
-import androidx.fragment.app.d1_2;
+import app.math.LogTerm;
+import app.math.PowerSum;
 
 import app.math.LogSeries;
 import base.SolverBase;
@@ -39,7 +39,7 @@ public class SiVelrimex extends SolverBase {
             logCoeff = 4.1635019;
         }
         // Saturation vapour pressure at the dry-bulb temperature
-        double pws = Math.pow(2.71828, c1_2.a(temp, logCoeff, poly));
+        double pws = Math.pow(2.71828, LogTerm.compute(temp, logCoeff, poly));
         // Saturation humidity ratio, 0.621945 being the water-to-dry-air molar mass ratio.
         // Example: pws 3169 Pa at p 101325 Pa gives about 0.0201 kg/kg. It grows without bound as
         // pws approaches p.
@@ -103,11 +103,11 @@ public class SiVelrimex extends SolverBase {
             // The vapour pressure picks the dew point correlation: 0.6112 kPa is the saturation
             // pressure at 0 °C, so the dew point is below freezing at or under it.
             if (pv > 0.6112) {
-                double linear = c1_2.a(pv, 14.526, 6.54);
+                double linear = LogTerm.compute(pv, 14.526, 6.54);
                 double square = SeriesTerm.compute(pv, 2.0, 0.7389);
-                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
+                dewPointCalc = PowerSum.compute(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
             } else {
-                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
+                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, LogTerm.compute(pv, 12.608, 6.09));
             }
         } while (dewPointCalc / dewPoint > 1.0001);
         return new double[]{pKpa, pws / 1000.0, humidityRatio * 1000.0, pv, density, h, rhFraction * 100.0, wetBulb};
@@ -134,7 +134,7 @@ public class SiVelrimex extends SolverBase {
             logCoeff = 4.1635019;
         }
         // Saturation vapour pressure at the dry-bulb temperature
-        double pws = Math.pow(2.71828, c1_2.a(temp, logCoeff, poly));
+        double pws = Math.pow(2.71828, LogTerm.compute(temp, logCoeff, poly));
         double ws = 0.621945 * pws / (p - pws);
         double wetBulb = dryBulb;
         double humidityRatio;
@@ -180,11 +180,11 @@ public class SiVelrimex extends SolverBase {
             pKpa = p / 1000.0;
             pv = pKpa * humidityRatio / (humidityRatio + 0.621945);
             if (pv > 0.6112) {
-                double linear = c1_2.a(pv, 14.526, 6.54);
+                double linear = LogTerm.compute(pv, 14.526, 6.54);
                 double square = SeriesTerm.compute(pv, 2.0, 0.7389);
-                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
+                dewPointCalc = PowerSum.compute(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
             } else {
-                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
+                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, LogTerm.compute(pv, 12.608, 6.09));
             }
         } while (dewPointCalc / dewPoint < 1.0001);
         return new double[]{pKpa, pws / 1000.0, humidityRatio * 1000.0, pv, density, h, rhFraction * 100.0, wetBulb};
@@ -212,7 +212,7 @@ public class SiVelrimex extends SolverBase {
             logCoeff = 4.1635019;
         }
         // Saturation vapour pressure at the dry-bulb temperature
-        double pws = Math.pow(2.71828, c1_2.a(temp, logCoeff, poly));
+        double pws = Math.pow(2.71828, LogTerm.compute(temp, logCoeff, poly));
         double ws = 0.621945 * pws / (p - pws);
         double wetBulb = dryBulb;
         double humidityRatio;
@@ -258,11 +258,11 @@ public class SiVelrimex extends SolverBase {
             pKpa = p / 1000.0;
             pv = pKpa * humidityRatio / (humidityRatio + 0.621945);
             if (pv > 0.6112) {
-                double linear = c1_2.a(pv, 14.526, 6.54);
+                double linear = LogTerm.compute(pv, 14.526, 6.54);
                 double square = SeriesTerm.compute(pv, 2.0, 0.7389);
-                dewPointCalc = d1_2.d(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
+                dewPointCalc = PowerSum.compute(pv, 0.1984, 0.4569, SeriesTerm.compute(pv, 3.0, 0.09486), square, linear);
             } else {
-                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, c1_2.a(pv, 12.608, 6.09));
+                dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, LogTerm.compute(pv, 12.608, 6.09));
             }
         } while (rhFraction / (rh / 100.0) > 1.0001);
         double[] ds = new double[11];

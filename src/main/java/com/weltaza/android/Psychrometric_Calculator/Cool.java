@@ -246,7 +246,7 @@ public String status1Message,status2Message;
 						if (secondstate1Type.equals("WB1 in C") && secondstate1<= drybulb1 ) {
 
 							PsychrometricSolver WBcalc= new PsychrometricSolver();
-							double[] arWB = WBcalc.stateFromDewPoint(altitude, drybulb1, secondstate1);
+							double[] arWB = WBcalc.stateFromWetBulb(altitude, drybulb1, secondstate1);
 							humidityRatio1 = arWB[2];
 							density1 = arWB[4];
 							enthalpy1 = arWB[5];
@@ -296,11 +296,11 @@ public String status1Message,status2Message;
 
 						}
 						// The dew point must be between -70 and drybulb1. Values of 0 or above go
-						// to solveWetBulbState and values below 0 go to solveWetBulbStateInverse.
+						// to solveForDewPoint and values below 0 go to solveForDewPointBelowZero.
 						if (secondstate1Type.equals("DP1 in C") && secondstate1<=drybulb1 && secondstate1 >= -70) {
 							if(secondstate1 >= 0){
 								PsychrometricSolver DPcalc= new PsychrometricSolver();
-								double[] arDP = DPcalc.solveWetBulbState(altitude, drybulb1, secondstate1);
+								double[] arDP = DPcalc.solveForDewPoint(altitude, drybulb1, secondstate1);
 								humidityRatio1 = arDP[2];
 								density1 = arDP[4];
 								enthalpy1 = arDP[5];
@@ -309,7 +309,7 @@ public String status1Message,status2Message;
 
 							if(secondstate1 < 0){
 								PsychrometricSolver DPcalcnegative= new PsychrometricSolver();
-								double[] ardpn = DPcalcnegative.solveWetBulbStateInverse(altitude, drybulb1, secondstate1);
+								double[] ardpn = DPcalcnegative.solveForDewPointBelowZero(altitude, drybulb1, secondstate1);
 								humidityRatio1 = ardpn[2];
 								density1 = ardpn[4];
 								enthalpy1 = ardpn[5];
@@ -340,7 +340,7 @@ public String status1Message,status2Message;
 						if (secondstate2Type.equals("WB2 in C") && secondstate2<= drybulb2 ) {
 
 							PsychrometricSolver WB2calc= new PsychrometricSolver();
-							double[] ar2WB = WB2calc.stateFromDewPoint(altitude, drybulb2, secondstate2);
+							double[] ar2WB = WB2calc.stateFromWetBulb(altitude, drybulb2, secondstate2);
 							humidityRatio2 = ar2WB[2];
 							density2 = ar2WB[4];
 							enthalpy2 = ar2WB[5];
@@ -393,7 +393,7 @@ public String status1Message,status2Message;
 
 							if (secondstate2>= 0){
 								PsychrometricSolver DP2calc= new PsychrometricSolver();
-								double[] ar2DP = DP2calc.solveWetBulbState(altitude, drybulb2,secondstate2);
+								double[] ar2DP = DP2calc.solveForDewPoint(altitude, drybulb2,secondstate2);
 								humidityRatio2 = ar2DP[2];
 								density2 = ar2DP[4];
 								enthalpy2 = ar2DP[5];
@@ -404,7 +404,7 @@ public String status1Message,status2Message;
 
 							if (secondstate2< 0){
 								PsychrometricSolver DP2calcnegative= new PsychrometricSolver();
-								double[] ardp2n = DP2calcnegative.solveWetBulbStateInverse(altitude, drybulb2,secondstate2);
+								double[] ardp2n = DP2calcnegative.solveForDewPointBelowZero(altitude, drybulb2,secondstate2);
 								humidityRatio2 = ardp2n[2];
 								density2 = ardp2n[4];
 								enthalpy2 = ardp2n[5];
@@ -668,7 +668,7 @@ public String status1Message,status2Message;
 							if (secondstag1Type.equals("WB1 in F") && (secondstate1 -32)*0.555555555555556<= drybulb1 ) {
 
 								PsychrometricSolver WBcalc= new PsychrometricSolver();
-								double[] arWB = WBcalc.stateFromDewPoint(altitude, drybulb1, ((secondstate1 -32)*0.555555555555556));
+								double[] arWB = WBcalc.stateFromWetBulb(altitude, drybulb1, ((secondstate1 -32)*0.555555555555556));
 								humidityRatio1 = arWB[2];
 								density1 = arWB[4];
 								enthalpy1 = arWB[5];
@@ -716,7 +716,7 @@ public String status1Message,status2Message;
 							if (secondstag1Type.equals("DP1 in F") && (secondstate1 -32)*0.555555555555556<=drybulb1 && (secondstate1 -32)*0.555555555555556 >= -70) {
 								if((secondstate1 -32)*0.555555555555556 >= 0){
 									PsychrometricSolver DPcalc= new PsychrometricSolver();
-									double[] arDP = DPcalc.solveWetBulbState(altitude, drybulb1,((secondstate1 -32)*0.555555555555556));
+									double[] arDP = DPcalc.solveForDewPoint(altitude, drybulb1,((secondstate1 -32)*0.555555555555556));
 									humidityRatio1 = arDP[2];
 									density1 = arDP[4];
 									enthalpy1 = arDP[5];
@@ -725,7 +725,7 @@ public String status1Message,status2Message;
 
 								if((secondstate1 -32)*0.555555555555556 < 0){
 									PsychrometricSolver DPcalcnegative= new PsychrometricSolver();
-									double[] ardpn = DPcalcnegative.solveWetBulbStateInverse(altitude, drybulb1, ((secondstate1 -32)*0.555555555555556));
+									double[] ardpn = DPcalcnegative.solveForDewPointBelowZero(altitude, drybulb1, ((secondstate1 -32)*0.555555555555556));
 									humidityRatio1 = ardpn[2];
 									density1 = ardpn[4];
 									enthalpy1 = ardpn[5];
@@ -755,7 +755,7 @@ public String status1Message,status2Message;
 							if (secondstag2Type.equals("WB2 in F") && (secondstate2 -32)*0.555555555555556<= drybulb2 ) {
 
 								PsychrometricSolver WB2calc= new PsychrometricSolver();
-								double[] ar2WB = WB2calc.stateFromDewPoint(altitude, drybulb2, ((secondstate2 -32)*0.555555555555556));
+								double[] ar2WB = WB2calc.stateFromWetBulb(altitude, drybulb2, ((secondstate2 -32)*0.555555555555556));
 								humidityRatio2 = ar2WB[2];
 								density2 = ar2WB[4];
 								enthalpy2 = ar2WB[5];
@@ -806,7 +806,7 @@ public String status1Message,status2Message;
 
 								if ((secondstate2 -32)*0.555555555555556>= 0){
 									PsychrometricSolver DP2calc= new PsychrometricSolver();
-									double[] ar2DP = DP2calc.solveWetBulbState(altitude, drybulb2, ((secondstate2 -32)*0.555555555555556));
+									double[] ar2DP = DP2calc.solveForDewPoint(altitude, drybulb2, ((secondstate2 -32)*0.555555555555556));
 									humidityRatio2 = ar2DP[2];
 									density2 = ar2DP[4];
 									enthalpy2 = ar2DP[5];
@@ -816,7 +816,7 @@ public String status1Message,status2Message;
 
 								if ((secondstate2 -32)*0.555555555555556< 0){
 									PsychrometricSolver DP2calcnegative= new PsychrometricSolver();
-									double[] ardp2n = DP2calcnegative.solveWetBulbStateInverse(altitude, drybulb2, ((secondstate2 -32)*0.555555555555556));
+									double[] ardp2n = DP2calcnegative.solveForDewPointBelowZero(altitude, drybulb2, ((secondstate2 -32)*0.555555555555556));
 									humidityRatio2 = ardp2n[2];
 									density2 = ardp2n[4];
 									enthalpy2 = ardp2n[5];

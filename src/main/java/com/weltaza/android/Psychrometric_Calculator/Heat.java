@@ -188,7 +188,7 @@ public class Heat extends SolverBase implements AdapterView.OnItemSelectedListen
 							if (g.equals("WB1 in C") && f <= b) {
 								PsychrometricSolver m_solver = new PsychrometricSolver();
 								final double[] states1 = PsychrometricSolver
-										.stateFromDewPoint(a, b, f);
+										.stateFromWetBulb(a, b, f);
 								humidityRatio = states1[2];
 								specificVolume = states1[4];
 								hcont = states1[5];
@@ -234,7 +234,7 @@ public class Heat extends SolverBase implements AdapterView.OnItemSelectedListen
 								if (f >= 0) {
 									PsychrometricSolver m_solver = new PsychrometricSolver();
 									final double[] s = PsychrometricSolver
-											.solveWetBulbState(a, b, f);
+											.solveForDewPoint(a, b, f);
 									humidityRatio = s[2];
 									specificVolume = s[4];
 									hcont = s[5];
@@ -244,7 +244,7 @@ public class Heat extends SolverBase implements AdapterView.OnItemSelectedListen
 								if (f < 0) {
 									PsychrometricSolver m_solver = new PsychrometricSolver();
 									final double[] s = PsychrometricSolver
-											.solveWetBulbStateInverse(a, b, f);
+											.solveForDewPointBelowZero(a, b, f);
 									humidityRatio = s[2];
 									specificVolume = s[4];
 									hcont = s[5];
@@ -435,7 +435,7 @@ public class Heat extends SolverBase implements AdapterView.OnItemSelectedListen
 								if (f <= b) {
 									PsychrometricSolver m_solver = new PsychrometricSolver();
 									final double[] states1 = PsychrometricSolver
-											.stateFromDewPoint(a, b, f);
+											.stateFromWetBulb(a, b, f);
 									humidityRatio = states1[2];
 									specificVolume = states1[4];
 									hcont = states1[5];
@@ -477,7 +477,7 @@ public class Heat extends SolverBase implements AdapterView.OnItemSelectedListen
 									if (f >= 0) {
 										PsychrometricSolver m_solver = new PsychrometricSolver();
 										final double[] m_States3 = PsychrometricSolver
-												.solveWetBulbState(a, b, f);
+												.solveForDewPoint(a, b, f);
 										humidityRatio = m_States3[2];
 										specificVolume = m_States3[4];
 										hcont = m_States3[5];
@@ -487,7 +487,7 @@ public class Heat extends SolverBase implements AdapterView.OnItemSelectedListen
 									if (f < 0) {
 										PsychrometricSolver m_solver = new PsychrometricSolver();
 										final double[] m_States3 = PsychrometricSolver
-												.solveWetBulbStateInverse(a, b,
+												.solveForDewPointBelowZero(a, b,
 														f);
 										humidityRatio = m_States3[2];
 										specificVolume = m_States3[4];

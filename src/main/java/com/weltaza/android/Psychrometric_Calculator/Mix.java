@@ -20,8 +20,8 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.c1_2;
-import androidx.fragment.app.d1_2;
+import app.math.LogTerm;
+import app.math.PowerSum;
 
 import androidx.preference.PreferenceManager;
 
@@ -423,7 +423,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 						if(level >-300 && level < 8850 && dryBulbTemp1 > -40 && dryBulbTemp1 < 90 && flow1 > 0 && flow1 < 100000 && dryBulbTemp2 > -40 && dryBulbTemp2 < 90 && flow2 > 0 && flow2 < 100000) {
 							if(secondStatus1.equals("WB1 in C") && secondStat1 <= dryBulbTemp1) {
 								new PsychrometricSolver();
-								double [] elements = PsychrometricSolver.stateFromDewPoint(level, dryBulbTemp1, secondStat1);
+								double [] elements = PsychrometricSolver.stateFromWetBulb(level, dryBulbTemp1, secondStat1);
 								// Only four entries of the solver result are used: index 0
 								// (pressure, in Pa as the formulas below treat it), 2 (humidity
 								// ratio), 4 (specific volume) and 5 (enthalpy). pressure ends up
@@ -449,7 +449,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 								// different solver calls.
 								if(secondStat1 >= 0.) {
 									new PsychrometricSolver();
-									double [] elements = PsychrometricSolver.solveWetBulbState(level, dryBulbTemp1, secondStat1);
+									double [] elements = PsychrometricSolver.solveForDewPoint(level, dryBulbTemp1, secondStat1);
 									pressure = elements[0];
 									humidityRatio1 = elements[2];
 									specificVolume1 = elements[4];
@@ -458,7 +458,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 								}
 								if(secondStat1 < 0.) {
 									new PsychrometricSolver();
-									double [] elements = PsychrometricSolver.solveWetBulbStateInverse(level, dryBulbTemp1, secondStat1);
+									double [] elements = PsychrometricSolver.solveForDewPointBelowZero(level, dryBulbTemp1, secondStat1);
 									pressure = elements[0];
 									humidityRatio1 = elements[2];
 									specificVolume1 = elements[4];
@@ -468,7 +468,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 							}
 							if(secondStatus2.equals("WB2 in C") && secondStat2 <= dryBulbTemp2) {
 								new PsychrometricSolver();
-								double [] elements = PsychrometricSolver.stateFromDewPoint(level, dryBulbTemp2, secondStat2);
+								double [] elements = PsychrometricSolver.stateFromWetBulb(level, dryBulbTemp2, secondStat2);
 								pressure = elements[0];
 								humidityRatio2 = elements[2];
 								specificVolume2 = elements[4];
@@ -487,7 +487,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 							if(secondStatus2.equals("DP2 in C") && secondStat2 <= dryBulbTemp2 && secondStat2 >= -70) {
 								if(secondStat2 >= 0.) {
 									new PsychrometricSolver();
-									double [] elements = PsychrometricSolver.solveWetBulbState(level, dryBulbTemp2, secondStat2);
+									double [] elements = PsychrometricSolver.solveForDewPoint(level, dryBulbTemp2, secondStat2);
 									pressure = elements[0];
 									humidityRatio2 = elements[2];
 									specificVolume2 = elements[4];
@@ -496,7 +496,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 								}
 								if(secondStat2 < 0.) {
 									new PsychrometricSolver();
-									double [] elements = PsychrometricSolver.solveWetBulbStateInverse(level, dryBulbTemp2, secondStat2);
+									double [] elements = PsychrometricSolver.solveForDewPointBelowZero(level, dryBulbTemp2, secondStat2);
 									pressure = elements[0];
 									humidityRatio2 = elements[2];
 									specificVolume2 = elements[4];
@@ -550,11 +550,11 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 									// This branch follows the dew point's side of 0 C, where the
 									// saturation pressure is 0.6112 kPa, and takes the vapour
 									// pressure in kPa.
-									mixDewPoint = d1_2.d(mixVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(mixVaporPressure, 3.0, 0.09486), 
-											SeriesTerm.compute(mixVaporPressure, 2.0, 0.7389), c1_2.a(mixVaporPressure, 14.526, 6.54));
+									mixDewPoint = PowerSum.compute(mixVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(mixVaporPressure, 3.0, 0.09486), 
+											SeriesTerm.compute(mixVaporPressure, 2.0, 0.7389), LogTerm.compute(mixVaporPressure, 14.526, 6.54));
 								}
 								else {
-									mixDewPoint = LogSeries.compute(mixVaporPressure, 2.0, 0.4959, c1_2.a(mixVaporPressure, 12.608, 6.09));
+									mixDewPoint = LogSeries.compute(mixVaporPressure, 2.0, 0.4959, LogTerm.compute(mixVaporPressure, 12.608, 6.09));
 								}
 								// Lower the wet bulb step by step until its dew point reaches the mixed air's dew point
 								if(mixDewPoint >= 0) {
@@ -600,7 +600,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 										// formula.
 										partialVaporPressure = (pressure/1000.) * humidityRatio / (humidityRatio + 0.621945);
 										if(partialVaporPressure > 0.6112) {
-											dewPointTemp = d1_2.d(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(partialVaporPressure, 3.0, 0.09486), 
+											dewPointTemp = PowerSum.compute(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(partialVaporPressure, 3.0, 0.09486), 
 													SeriesTerm.compute(partialVaporPressure, 2.0, 0.7389), Math.log(partialVaporPressure)*14.526 + 6.54);
 										}
 										else {
@@ -634,11 +634,11 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 										enthalpy = EnthalpyCalc.compute(dryBulbTemp, 1.86, 2501, humidityRatio, 1.006*dryBulbTemp);
 										partialVaporPressure =  (pressure/1000.) * humidityRatio / (humidityRatio + 0.621945);
 										if(partialVaporPressure > 0.6112) {
-											dewPointTemp = d1_2.d(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(partialVaporPressure, 3.0, 0.09486), 
-													SeriesTerm.compute(partialVaporPressure, 2.0, 0.7389), c1_2.a(partialVaporPressure, 14.526, 6.54));
+											dewPointTemp = PowerSum.compute(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(partialVaporPressure, 3.0, 0.09486), 
+													SeriesTerm.compute(partialVaporPressure, 2.0, 0.7389), LogTerm.compute(partialVaporPressure, 14.526, 6.54));
 										}
 										else {
-											dewPointTemp = LogSeries.compute(partialVaporPressure, 2.0, 0.4959, c1_2.a(partialVaporPressure, 12.608, 6.09));
+											dewPointTemp = LogSeries.compute(partialVaporPressure, 2.0, 0.4959, LogTerm.compute(partialVaporPressure, 12.608, 6.09));
 										}
 									}while(dewPointTemp/mixDewPoint < 1.0001);
 								}
@@ -883,7 +883,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 					// only one selection can match.
 					secondStat1 = (secondStat1-32)*0.555555555555556;
 					new PsychrometricSolver();
-					double [] elements = PsychrometricSolver.stateFromDewPoint(level, dryBulbTemp1, secondStat1);
+					double [] elements = PsychrometricSolver.stateFromWetBulb(level, dryBulbTemp1, secondStat1);
 					pressure = elements[0];
 					humidityRatio1 = elements[2];
 					specificVolume1 = elements[4];
@@ -903,7 +903,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 					secondStat1 = (secondStat1-32)*0.555555555555556;
 					if(secondStat1 >= 0.) {
 						new PsychrometricSolver();
-						double [] elements = PsychrometricSolver.solveWetBulbState(level, dryBulbTemp1, secondStat1);
+						double [] elements = PsychrometricSolver.solveForDewPoint(level, dryBulbTemp1, secondStat1);
 						pressure = elements[0];
 						humidityRatio1 = elements[2];
 						specificVolume1 = elements[4];
@@ -912,7 +912,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 					}
 					if(secondStat1 < 0.) {
 						new PsychrometricSolver();
-						double [] elements = PsychrometricSolver.solveWetBulbStateInverse(level, dryBulbTemp1, secondStat1);
+						double [] elements = PsychrometricSolver.solveForDewPointBelowZero(level, dryBulbTemp1, secondStat1);
 						pressure = elements[0];
 						humidityRatio1 = elements[2];
 						specificVolume1 = elements[4];
@@ -923,7 +923,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 				if(secondStatus2.equals("WB2 in F") && (secondStat2-32)*0.555555555555556 <= dryBulbTemp2) {
 					secondStat2 = (secondStat2-32)*0.555555555555556;
 					new PsychrometricSolver();
-					double [] elements = PsychrometricSolver.stateFromDewPoint(level, dryBulbTemp2, secondStat2);
+					double [] elements = PsychrometricSolver.stateFromWetBulb(level, dryBulbTemp2, secondStat2);
 					pressure = elements[0];
 					humidityRatio2 = elements[2];
 					specificVolume2 = elements[4];
@@ -943,7 +943,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 					secondStat2 = (secondStat2-32)*0.555555555555556;
 					if(secondStat2 >= 0.) {
 						new PsychrometricSolver();
-						double [] elements = PsychrometricSolver.solveWetBulbState(level, dryBulbTemp2, secondStat2);
+						double [] elements = PsychrometricSolver.solveForDewPoint(level, dryBulbTemp2, secondStat2);
 						pressure = elements[0];
 						humidityRatio2 = elements[2];
 						specificVolume2 = elements[4];
@@ -952,7 +952,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 					}
 					if(secondStat2 < 0) {
 						new PsychrometricSolver();
-						double [] elements = PsychrometricSolver.solveWetBulbStateInverse(level, dryBulbTemp2, secondStat2);
+						double [] elements = PsychrometricSolver.solveForDewPointBelowZero(level, dryBulbTemp2, secondStat2);
 						pressure = elements[0];
 						humidityRatio2 = elements[2];
 						specificVolume2 = elements[4];
@@ -973,18 +973,18 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 					if(dryBulbKelvin > 273.15) {
 						// The result is in Pa, as in the SI path; it is converted to psia only for
 						// display.
-						satVaporPressure = Math.pow(2.71828, c1_2.a(dryBulbKelvin, 6.5459673, PolyTerms.addTerm(dryBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addTerm(dryBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*dryBulbKelvin + (-5800.2206/dryBulbKelvin + 1.3914993)))));
+						satVaporPressure = Math.pow(2.71828, LogTerm.compute(dryBulbKelvin, 6.5459673, PolyTerms.addTerm(dryBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addTerm(dryBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*dryBulbKelvin + (-5800.2206/dryBulbKelvin + 1.3914993)))));
 					}
 					else {
-						satVaporPressure = Math.pow(2.71828, c1_2.a(dryBulbKelvin, 4.1635019, PolyTerms.addTerm(dryBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(dryBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(dryBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*dryBulbKelvin + (-5674.5359/dryBulbKelvin + 6.3925247))))));
+						satVaporPressure = Math.pow(2.71828, LogTerm.compute(dryBulbKelvin, 4.1635019, PolyTerms.addTerm(dryBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(dryBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(dryBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*dryBulbKelvin + (-5674.5359/dryBulbKelvin + 6.3925247))))));
 					}						
 					saturationHumidityRatio = 0.621945 * satVaporPressure / (pressure - satVaporPressure);
 					if(mixVaporPressure > 0.6112) {
-						mixDewPoint = d1_2.d(mixVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(mixVaporPressure, 3.0, 0.09486), 
-								SeriesTerm.compute(mixVaporPressure, 2.0, 0.7389), c1_2.a(mixVaporPressure, 14.526, 6.54));
+						mixDewPoint = PowerSum.compute(mixVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(mixVaporPressure, 3.0, 0.09486), 
+								SeriesTerm.compute(mixVaporPressure, 2.0, 0.7389), LogTerm.compute(mixVaporPressure, 14.526, 6.54));
 					}
 					else {
-						mixDewPoint = LogSeries.compute(mixVaporPressure, 2.0, 0.4959, c1_2.a(mixVaporPressure, 12.608, 6.09));
+						mixDewPoint = LogSeries.compute(mixVaporPressure, 2.0, 0.4959, LogTerm.compute(mixVaporPressure, 12.608, 6.09));
 					}
 					// Lower the wet bulb step by step until its dew point reaches the mixed air's dew point
 					if(mixDewPoint >= 0) {
@@ -1009,11 +1009,11 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 							enthalpy = EnthalpyCalc.compute(dryBulbTemp, 1.86, 2501, humidityRatio, 1.006*dryBulbTemp); 
 							partialVaporPressure = (pressure/1000.) * humidityRatio / (humidityRatio + 0.621945);
 							if(partialVaporPressure > 0.6112) {
-								dewPointTemp = d1_2.d(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(partialVaporPressure, 3.0, 0.09486), 
-										SeriesTerm.compute(partialVaporPressure, 2.0, 0.7389), c1_2.a(partialVaporPressure, 14.526, 6.54));
+								dewPointTemp = PowerSum.compute(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(partialVaporPressure, 3.0, 0.09486), 
+										SeriesTerm.compute(partialVaporPressure, 2.0, 0.7389), LogTerm.compute(partialVaporPressure, 14.526, 6.54));
 							}
 							else {
-								dewPointTemp = LogSeries.compute(partialVaporPressure, 2.0, 0.4959, c1_2.a(partialVaporPressure, 12.608, 6.09));
+								dewPointTemp = LogSeries.compute(partialVaporPressure, 2.0, 0.4959, LogTerm.compute(partialVaporPressure, 12.608, 6.09));
 							}
 						}while(dewPointTemp/mixDewPoint > 1.0001);
 					}
@@ -1039,11 +1039,11 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 							enthalpy = EnthalpyCalc.compute(dryBulbTemp, 1.86, 2501, humidityRatio, 1.006*dryBulbTemp);
 							partialVaporPressure =  (pressure/1000.) * humidityRatio / (humidityRatio + 0.621945);
 							if(partialVaporPressure > 0.6112) {
-								dewPointTemp = d1_2.d(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(partialVaporPressure, 3.0, 0.09486), 
-										SeriesTerm.compute(partialVaporPressure, 2.0, 0.7389), c1_2.a(partialVaporPressure, 14.526, 6.54));
+								dewPointTemp = PowerSum.compute(partialVaporPressure, 0.1984, 0.4569, SeriesTerm.compute(partialVaporPressure, 3.0, 0.09486), 
+										SeriesTerm.compute(partialVaporPressure, 2.0, 0.7389), LogTerm.compute(partialVaporPressure, 14.526, 6.54));
 							}
 							else {
-								dewPointTemp = LogSeries.compute(partialVaporPressure, 2.0, 0.4959, c1_2.a(partialVaporPressure, 12.608, 6.09));
+								dewPointTemp = LogSeries.compute(partialVaporPressure, 2.0, 0.4959, LogTerm.compute(partialVaporPressure, 12.608, 6.09));
 							}
 						}while(dewPointTemp/mixDewPoint < 1.0001);
 					}

@@ -18,8 +18,8 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.c1_2;
-import androidx.fragment.app.d1_2;
+import app.math.LogTerm;
+import app.math.PowerSum;
 
 import base.SolverBase;
 
@@ -287,19 +287,19 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                         }
                         // 2.71828 stands in for e, so the result is exp of the assembled exponent,
                         // in Pa.
-                        double saturatedVaporPressure = Math.pow(2.71828, c1_2.a(dryBulbKelvin, logCoefficient, saturationExponent));
+                        double saturatedVaporPressure = Math.pow(2.71828, LogTerm.compute(dryBulbKelvin, logCoefficient, saturationExponent));
 
                         // Saturation pressure at the wet bulb temperature
                         double wetBulbKelvin = secondStatusInput + 273.15;
                         double wetBulbExponent;
                         // The wet bulb gets its own water/ice choice from its own temperature.
                         if (wetBulbKelvin > 273.15) {
-                            wetBulbExponent = c1_2.a(wetBulbKelvin, 6.5459673,
+                            wetBulbExponent = LogTerm.compute(wetBulbKelvin, 6.5459673,
                                     PolyTerms.addTerm(wetBulbKelvin, 3.0, -1.4452093e-08,
                                     PolyTerms.addTerm(wetBulbKelvin, 2.0, 4.1764768e-05,
                                     -0.048640239 * wetBulbKelvin + (-5800.2206 / wetBulbKelvin + 1.3914993))));
                         } else {
-                            wetBulbExponent = c1_2.a(wetBulbKelvin, 4.1635019,
+                            wetBulbExponent = LogTerm.compute(wetBulbKelvin, 4.1635019,
                                     PolyTerms.addTerm(wetBulbKelvin, 4.0, -9.484024e-13,
                                     PolyTerms.addTerm(wetBulbKelvin, 3.0, 2.0747825e-09,
                                     PolyTerms.addTerm(wetBulbKelvin, 2.0, 6.2215701e-07,
@@ -350,11 +350,11 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                         // the saturation pressure is 0.6112 kPa. Its log term needs
                         // partialPressure > 0.
                         if (partialPressure > 0.6112) {
-                            double logTerm = c1_2.a(partialPressure, 14.526, 6.54);
+                            double logTerm = LogTerm.compute(partialPressure, 14.526, 6.54);
                             double squareTerm = SeriesTerm.compute(partialPressure, 2.0, 0.7389);
-                            Dpoint = d1_2.d(partialPressure, 0.1984, 0.4569, SeriesTerm.compute(partialPressure, 3.0, 0.09486), squareTerm, logTerm);
+                            Dpoint = PowerSum.compute(partialPressure, 0.1984, 0.4569, SeriesTerm.compute(partialPressure, 3.0, 0.09486), squareTerm, logTerm);
                         } else {
-                            Dpoint = LogSeries.compute(partialPressure, 2.0, 0.4959, c1_2.a(partialPressure, 12.608, 6.09));
+                            Dpoint = LogSeries.compute(partialPressure, 2.0, 0.4959, LogTerm.compute(partialPressure, 12.608, 6.09));
                         }
 
                         // The fixed result order is shared by every branch and by the display
@@ -657,7 +657,7 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                                     dryBulbKelvin * -0.009677843 + (-5674.5359 / dryBulbKelvin + 6.3925247))));
                             logCoefficient = 4.1635019;
                         }
-                        double saturatedVaporPressure = Math.pow(2.71828, c1_2.a(dryBulbKelvin, logCoefficient, saturationExponent));
+                        double saturatedVaporPressure = Math.pow(2.71828, LogTerm.compute(dryBulbKelvin, logCoefficient, saturationExponent));
 
                         // Saturation pressure at the wet bulb temperature
                         double wetBulbKelvin = secondStatusInput2 + 273.15;
@@ -707,11 +707,11 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
 
                         double Dpoint;
                         if (partialPressure > 0.6112) {
-                            double logTerm = c1_2.a(partialPressure, 14.526, 6.54);
+                            double logTerm = LogTerm.compute(partialPressure, 14.526, 6.54);
                             double squareTerm = SeriesTerm.compute(partialPressure, 2.0, 0.7389);
-                            Dpoint = d1_2.d(partialPressure, 0.1984, 0.4569, SeriesTerm.compute(partialPressure, 3.0, 0.09486), squareTerm, logTerm);
+                            Dpoint = PowerSum.compute(partialPressure, 0.1984, 0.4569, SeriesTerm.compute(partialPressure, 3.0, 0.09486), squareTerm, logTerm);
                         } else {
-                            Dpoint = LogSeries.compute(partialPressure, 2.0, 0.4959, c1_2.a(partialPressure, 12.608, 6.09));
+                            Dpoint = LogSeries.compute(partialPressure, 2.0, 0.4959, LogTerm.compute(partialPressure, 12.608, 6.09));
                         }
 
                         // Conversions to imperial: Pa * 0.000145038 gives psi (101325 Pa is about

@@ -1,8 +1,8 @@
-package androidx.fragment.app;
+package app.math;
 
-public final class c1_2 {
+public final class LogTerm {
     /** Returns c·ln(x) + r, the logarithmic term of the saturation and dew point fits. */
-    public static double a(double x, double c, double r) {
+    public static double compute(double x, double c, double r) {
         return c * Math.log(x) + r;
     }
 }
