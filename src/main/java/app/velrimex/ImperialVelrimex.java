@@ -19,64 +19,64 @@ public class ImperialVelrimex extends SolverBase {
     public static double[] solveStateAbove(double elevation, double dryBulb, double dewPoint) {
         // Barometric pressure at the given elevation, Pa
         double p = Math.pow(1.0 - 2.2557700000000003e-05 * elevation, 5.25588) * 101325.0;
-        double temp = dryBulb + 273.15;
+        double dryBulbK = dryBulb + 273.15;
         double poly;
         double logCoeff;
-        if (temp > 273.15) {
-            poly = PolyTerms.addTerm(temp, 3.0, -1.4452093e-08,
-                    PolyTerms.addTerm(temp, 2.0, 4.1764768e-05, -0.048640239 * temp + (-5800.2206 / temp + 1.3914993)));
+        if (dryBulbK > 273.15) {
+            poly = PolyTerms.addTerm(dryBulbK, 3.0, -1.4452093e-08,
+                    PolyTerms.addTerm(dryBulbK, 2.0, 4.1764768e-05, -0.048640239 * dryBulbK + (-5800.2206 / dryBulbK + 1.3914993)));
             logCoeff = 6.5459673;
         } else {
-            poly = PolyTerms.addTerm(temp, 4.0, -9.484024e-13,
-                    PolyTerms.addTerm(temp, 3.0, 2.0747825e-09,
-                    PolyTerms.addTerm(temp, 2.0, 6.2215701e-07, temp * -0.009677843 + (-5674.5359 / temp + 6.3925247))));
+            poly = PolyTerms.addTerm(dryBulbK, 4.0, -9.484024e-13,
+                    PolyTerms.addTerm(dryBulbK, 3.0, 2.0747825e-09,
+                    PolyTerms.addTerm(dryBulbK, 2.0, 6.2215701e-07, dryBulbK * -0.009677843 + (-5674.5359 / dryBulbK + 6.3925247))));
             logCoeff = 4.1635019;
         }
         // Saturation vapour pressure at the dry-bulb temperature
-        double pws = Math.pow(2.71828, LogTerm.compute(temp, logCoeff, poly));
+        double pws = Math.pow(2.71828, LogTerm.compute(dryBulbK, logCoeff, poly));
         double ws = 0.621945 * pws / (p - pws);
         double wetBulb = dryBulb;
         double humidityRatio;
         double rhFraction;
-        double density;
+        double specificVolume;
         double h;
         double pv;
         double dewPointCalc;
         // Lower the wet-bulb temperature in small steps until the computed dew point reaches the target
         do {
             wetBulb -= 0.001;
-            double T2 = wetBulb + 273.15;
+            double wetBulbK = wetBulb + 273.15;
             double exponent;
-            if (T2 > 273.15) {
-                exponent = LogTerm.compute(T2, 6.5459673,
-                        PolyTerms.addTerm(T2, 3.0, -1.4452093e-08,
-                        PolyTerms.addTerm(T2, 2.0, 4.1764768e-05, -0.048640239 * T2 + (-5800.2206 / T2 + 1.3914993))));
+            if (wetBulbK > 273.15) {
+                exponent = LogTerm.compute(wetBulbK, 6.5459673,
+                        PolyTerms.addTerm(wetBulbK, 3.0, -1.4452093e-08,
+                        PolyTerms.addTerm(wetBulbK, 2.0, 4.1764768e-05, -0.048640239 * wetBulbK + (-5800.2206 / wetBulbK + 1.3914993))));
             } else {
-                exponent = LogTerm.compute(T2, 4.1635019,
-                        PolyTerms.addTerm(T2, 4.0, -9.484024e-13,
-                        PolyTerms.addTerm(T2, 3.0, 2.0747825e-09,
-                        PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))));
+                exponent = LogTerm.compute(wetBulbK, 4.1635019,
+                        PolyTerms.addTerm(wetBulbK, 4.0, -9.484024e-13,
+                        PolyTerms.addTerm(wetBulbK, 3.0, 2.0747825e-09,
+                        PolyTerms.addTerm(wetBulbK, 2.0, 6.2215701e-07, wetBulbK * -0.009677843 + (-5674.5359 / wetBulbK + 6.3925247)))));
             }
             // Equivalent to the ExpTerm.calculate form used in the SI class: e raised to the
             // correlation exponent, with e taken as 2.71828 rather than Math.E.
-            double pws2 = Math.pow(2.71828, exponent);
-            double ws2 = 0.621945 * pws2 / (p - pws2);
+            double pwsWet = Math.pow(2.71828, exponent);
+            double wsWet = 0.621945 * pwsWet / (p - pwsWet);
             double numerator;
             double denominator;
             double waterHeat;
-            if (T2 > 273.15) {
-                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
+            if (wetBulbK > 273.15) {
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, wsWet));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
             } else {
-                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, wsWet));
                 denominator = dryBulb * 1.86 + 2830.0;
                 waterHeat = 2.1;
             }
             humidityRatio = Latent.compute(wetBulb, waterHeat, denominator, numerator);
             double saturationRatio = humidityRatio / ws;
             rhFraction = RelativeHumidity.compute(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
-            density = GasDensity.compute(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
+            specificVolume = GasDensity.compute(humidityRatio, 1.607858, 1.0, dryBulbK * 8314.472) / (28.966 * p);
             h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             // Computed inline in kPa, unlike the SI class, which keeps pKpa for its result.
             pv = p / 1000.0 * humidityRatio / (humidityRatio + 0.621945);
@@ -96,7 +96,7 @@ public class ImperialVelrimex extends SolverBase {
         // °F air: for h = 50 kJ/kg, 50 × 0.429923 + 7.686 ≈ 29.18 Btu/lb. Wet bulb is converted °C
         // to °F.
         return new double[]{p * 0.00014503773800722, pws * 0.00014503773800722, humidityRatio * 7000.0, pv * 0.14503773800722,
-                density * 16.01846353, h * 0.429923 + 7.686, rhFraction * 100.0, wetBulb * 1.8 + 32.0};
+                specificVolume * 16.01846353, h * 0.429923 + 7.686, rhFraction * 100.0, wetBulb * 1.8 + 32.0};
     }
 
     /**
@@ -106,64 +106,64 @@ public class ImperialVelrimex extends SolverBase {
     public static double[] solveStateBelow(double elevation, double dryBulb, double dewPoint) {
         // Barometric pressure at the given elevation, Pa
         double p = Math.pow(1.0 - 2.2557700000000003e-05 * elevation, 5.25588) * 101325.0;
-        double temp = dryBulb + 273.15;
+        double dryBulbK = dryBulb + 273.15;
         double poly;
         double logCoeff;
-        if (temp > 273.15) {
-            poly = PolyTerms.addTerm(temp, 3.0, -1.4452093e-08,
-                    PolyTerms.addTerm(temp, 2.0, 4.1764768e-05, -0.048640239 * temp + (-5800.2206 / temp + 1.3914993)));
+        if (dryBulbK > 273.15) {
+            poly = PolyTerms.addTerm(dryBulbK, 3.0, -1.4452093e-08,
+                    PolyTerms.addTerm(dryBulbK, 2.0, 4.1764768e-05, -0.048640239 * dryBulbK + (-5800.2206 / dryBulbK + 1.3914993)));
             logCoeff = 6.5459673;
         } else {
-            poly = PolyTerms.addTerm(temp, 4.0, -9.484024e-13,
-                    PolyTerms.addTerm(temp, 3.0, 2.0747825e-09,
-                    PolyTerms.addTerm(temp, 2.0, 6.2215701e-07, temp * -0.009677843 + (-5674.5359 / temp + 6.3925247))));
+            poly = PolyTerms.addTerm(dryBulbK, 4.0, -9.484024e-13,
+                    PolyTerms.addTerm(dryBulbK, 3.0, 2.0747825e-09,
+                    PolyTerms.addTerm(dryBulbK, 2.0, 6.2215701e-07, dryBulbK * -0.009677843 + (-5674.5359 / dryBulbK + 6.3925247))));
             logCoeff = 4.1635019;
         }
         // Saturation vapour pressure at the dry-bulb temperature
-        double pws = Math.pow(2.71828, LogTerm.compute(temp, logCoeff, poly));
+        double pws = Math.pow(2.71828, LogTerm.compute(dryBulbK, logCoeff, poly));
         double ws = 0.621945 * pws / (p - pws);
         double wetBulb = dryBulb;
         double humidityRatio;
         double rhFraction;
-        double density;
+        double specificVolume;
         double h;
         double pv;
         double dewPointCalc;
         // Lower the wet-bulb temperature in small steps while the computed dew point stays below the target
         do {
             wetBulb -= 0.001;
-            double T2 = wetBulb + 273.15;
+            double wetBulbK = wetBulb + 273.15;
             double exponent;
-            if (T2 > 273.15) {
-                exponent = LogTerm.compute(T2, 6.5459673,
-                        PolyTerms.addTerm(T2, 3.0, -1.4452093e-08,
-                        PolyTerms.addTerm(T2, 2.0, 4.1764768e-05, -0.048640239 * T2 + (-5800.2206 / T2 + 1.3914993))));
+            if (wetBulbK > 273.15) {
+                exponent = LogTerm.compute(wetBulbK, 6.5459673,
+                        PolyTerms.addTerm(wetBulbK, 3.0, -1.4452093e-08,
+                        PolyTerms.addTerm(wetBulbK, 2.0, 4.1764768e-05, -0.048640239 * wetBulbK + (-5800.2206 / wetBulbK + 1.3914993))));
             } else {
-                exponent = LogTerm.compute(T2, 4.1635019,
-                        PolyTerms.addTerm(T2, 4.0, -9.484024e-13,
-                        PolyTerms.addTerm(T2, 3.0, 2.0747825e-09,
-                        PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))));
+                exponent = LogTerm.compute(wetBulbK, 4.1635019,
+                        PolyTerms.addTerm(wetBulbK, 4.0, -9.484024e-13,
+                        PolyTerms.addTerm(wetBulbK, 3.0, 2.0747825e-09,
+                        PolyTerms.addTerm(wetBulbK, 2.0, 6.2215701e-07, wetBulbK * -0.009677843 + (-5674.5359 / wetBulbK + 6.3925247)))));
             }
             // Exponent and power are split here, while the SI class merges them through
             // ExpTerm.calculate; both evaluate the same saturation pressure.
-            double pws2 = Math.pow(2.71828, exponent);
-            double ws2 = 0.621945 * pws2 / (p - pws2);
+            double pwsWet = Math.pow(2.71828, exponent);
+            double wsWet = 0.621945 * pwsWet / (p - pwsWet);
             double numerator;
             double denominator;
             double waterHeat;
-            if (T2 > 273.15) {
-                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
+            if (wetBulbK > 273.15) {
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, wsWet));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
             } else {
-                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, wsWet));
                 denominator = dryBulb * 1.86 + 2830.0;
                 waterHeat = 2.1;
             }
             humidityRatio = Latent.compute(wetBulb, waterHeat, denominator, numerator);
             double saturationRatio = humidityRatio / ws;
             rhFraction = RelativeHumidity.compute(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
-            density = GasDensity.compute(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
+            specificVolume = GasDensity.compute(humidityRatio, 1.607858, 1.0, dryBulbK * 8314.472) / (28.966 * p);
             h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             pv = p / 1000.0 * humidityRatio / (humidityRatio + 0.621945);
             if (pv > 0.6112) {
@@ -175,7 +175,7 @@ public class ImperialVelrimex extends SolverBase {
             }
         } while (dewPointCalc / dewPoint < 1.0001);
         return new double[]{p * 0.00014503773800722, pws * 0.00014503773800722, humidityRatio * 7000.0, pv * 0.14503773800722,
-                density * 16.01846353, h * 0.429923 + 7.686, rhFraction * 100.0, wetBulb * 1.8 + 32.0};
+                specificVolume * 16.01846353, h * 0.429923 + 7.686, rhFraction * 100.0, wetBulb * 1.8 + 32.0};
     }
 
     /**
@@ -186,62 +186,62 @@ public class ImperialVelrimex extends SolverBase {
     public static double[] solveStateForRelativeHumidity(double elevation, double dryBulb, double rh) {
         // Barometric pressure at the given elevation, Pa
         double p = Math.pow(1.0 - 2.2557700000000003e-05 * elevation, 5.25588) * 101325.0;
-        double temp = dryBulb + 273.15;
+        double dryBulbK = dryBulb + 273.15;
         double poly;
         double logCoeff;
-        if (temp > 273.15) {
-            poly = PolyTerms.addTerm(temp, 3.0, -1.4452093e-08,
-                    PolyTerms.addTerm(temp, 2.0, 4.1764768e-05, -0.048640239 * temp + (-5800.2206 / temp + 1.3914993)));
+        if (dryBulbK > 273.15) {
+            poly = PolyTerms.addTerm(dryBulbK, 3.0, -1.4452093e-08,
+                    PolyTerms.addTerm(dryBulbK, 2.0, 4.1764768e-05, -0.048640239 * dryBulbK + (-5800.2206 / dryBulbK + 1.3914993)));
             logCoeff = 6.5459673;
         } else {
-            poly = PolyTerms.addTerm(temp, 4.0, -9.484024e-13,
-                    PolyTerms.addTerm(temp, 3.0, 2.0747825e-09,
-                    PolyTerms.addTerm(temp, 2.0, 6.2215701e-07, temp * -0.009677843 + (-5674.5359 / temp + 6.3925247))));
+            poly = PolyTerms.addTerm(dryBulbK, 4.0, -9.484024e-13,
+                    PolyTerms.addTerm(dryBulbK, 3.0, 2.0747825e-09,
+                    PolyTerms.addTerm(dryBulbK, 2.0, 6.2215701e-07, dryBulbK * -0.009677843 + (-5674.5359 / dryBulbK + 6.3925247))));
             logCoeff = 4.1635019;
         }
         // Saturation vapour pressure at the dry-bulb temperature
-        double pws = Math.pow(2.71828, LogTerm.compute(temp, logCoeff, poly));
+        double pws = Math.pow(2.71828, LogTerm.compute(dryBulbK, logCoeff, poly));
         double ws = 0.621945 * pws / (p - pws);
         double wetBulb = dryBulb;
         double humidityRatio;
         double rhFraction;
-        double density;
+        double specificVolume;
         double h;
         double pv;
         double dewPointCalc;
         // Lower the wet-bulb temperature in small steps until the relative humidity reaches the target
         do {
             wetBulb -= 0.001;
-            double T2 = wetBulb + 273.15;
+            double wetBulbK = wetBulb + 273.15;
             double exponent;
-            if (T2 > 273.15) {
-                exponent = LogTerm.compute(T2, 6.5459673,
-                        PolyTerms.addTerm(T2, 3.0, -1.4452093e-08,
-                        PolyTerms.addTerm(T2, 2.0, 4.1764768e-05, -0.048640239 * T2 + (-5800.2206 / T2 + 1.3914993))));
+            if (wetBulbK > 273.15) {
+                exponent = LogTerm.compute(wetBulbK, 6.5459673,
+                        PolyTerms.addTerm(wetBulbK, 3.0, -1.4452093e-08,
+                        PolyTerms.addTerm(wetBulbK, 2.0, 4.1764768e-05, -0.048640239 * wetBulbK + (-5800.2206 / wetBulbK + 1.3914993))));
             } else {
-                exponent = LogTerm.compute(T2, 4.1635019,
-                        PolyTerms.addTerm(T2, 4.0, -9.484024e-13,
-                        PolyTerms.addTerm(T2, 3.0, 2.0747825e-09,
-                        PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))));
+                exponent = LogTerm.compute(wetBulbK, 4.1635019,
+                        PolyTerms.addTerm(wetBulbK, 4.0, -9.484024e-13,
+                        PolyTerms.addTerm(wetBulbK, 3.0, 2.0747825e-09,
+                        PolyTerms.addTerm(wetBulbK, 2.0, 6.2215701e-07, wetBulbK * -0.009677843 + (-5674.5359 / wetBulbK + 6.3925247)))));
             }
-            double pws2 = Math.pow(2.71828, exponent);
-            double ws2 = 0.621945 * pws2 / (p - pws2);
+            double pwsWet = Math.pow(2.71828, exponent);
+            double wsWet = 0.621945 * pwsWet / (p - pwsWet);
             double numerator;
             double denominator;
             double waterHeat;
-            if (T2 > 273.15) {
-                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
+            if (wetBulbK > 273.15) {
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, wsWet));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
             } else {
-                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, wsWet));
                 denominator = dryBulb * 1.86 + 2830.0;
                 waterHeat = 2.1;
             }
             humidityRatio = Latent.compute(wetBulb, waterHeat, denominator, numerator);
             double saturationRatio = humidityRatio / ws;
             rhFraction = RelativeHumidity.compute(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
-            density = GasDensity.compute(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
+            specificVolume = GasDensity.compute(humidityRatio, 1.607858, 1.0, dryBulbK * 8314.472) / (28.966 * p);
             h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             // The vapour pressure stays in kPa because the dew point correlations below require
             // it; conversion to psi comes only at the end.
@@ -254,16 +254,16 @@ public class ImperialVelrimex extends SolverBase {
                 dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, LogTerm.compute(pv, 12.608, 6.09));
             }
         } while (rhFraction / (rh / 100.0) > 1.0001);
-        double[] ds = new double[11];
-        ds[0] = p * 0.00014503773800722;
-        ds[1] = pws * 0.00014503773800722;
-        ds[2] = humidityRatio * 7000.0;
-        ds[3] = pv * 0.14503773800722;
-        ds[4] = density * 16.01846353;
-        ds[5] = h * 0.429923 + 7.686;
-        ds[6] = wetBulb * 1.8 + 32.0;
+        double[] state = new double[11];
+        state[0] = p * 0.00014503773800722;
+        state[1] = pws * 0.00014503773800722;
+        state[2] = humidityRatio * 7000.0;
+        state[3] = pv * 0.14503773800722;
+        state[4] = specificVolume * 16.01846353;
+        state[5] = h * 0.429923 + 7.686;
+        state[6] = wetBulb * 1.8 + 32.0;
         // The dew point goes from °C to °F: for 10 °C, 10 × 1.8 + 32 = 50 °F.
-        ds[7] = dewPointCalc * 1.8 + 32.0;
-        return ds;
+        state[7] = dewPointCalc * 1.8 + 32.0;
+        return state;
     }
 }

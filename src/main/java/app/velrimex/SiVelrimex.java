@@ -16,30 +16,30 @@ public class SiVelrimex extends SolverBase {
      * Solves the state for a given elevation (m), dry bulb (°C) and dew point (°C) by lowering the
      * wet bulb until the computed dew point no longer exceeds the target by more than 0.01
      * percent. Returns pressure kPa, saturation pressure kPa, humidity ratio g/kg, vapour pressure
-     * kPa, density, enthalpy, relative humidity percent and wet bulb °C, in that order.
+     * kPa, specific volume, enthalpy, relative humidity percent and wet bulb °C, in that order.
      */
     public static double[] solveStateAbove(double elevation, double dryBulb, double dewPoint) {
         // Barometric pressure at the given elevation, Pa
         double p = Math.pow(1.0 - 2.2557700000000003e-05 * elevation, 5.25588) * 101325.0;
         // Kelvin temperature; the strict comparison against 273.15 below sends exactly 0 °C to the
         // ice branch.
-        double temp = dryBulb + 273.15;
+        double dryBulbK = dryBulb + 273.15;
         double poly;
         double logCoeff;
         // Two coefficient sets, one above freezing and one at or below it; the choice uses the dry
         // bulb here but the wet bulb inside the loop, so the two can differ near 0 °C.
-        if (temp > 273.15) {
-            poly = PolyTerms.addTerm(temp, 3.0, -1.4452093e-08,
-                    PolyTerms.addTerm(temp, 2.0, 4.1764768e-05, -0.048640239 * temp + (-5800.2206 / temp + 1.3914993)));
+        if (dryBulbK > 273.15) {
+            poly = PolyTerms.addTerm(dryBulbK, 3.0, -1.4452093e-08,
+                    PolyTerms.addTerm(dryBulbK, 2.0, 4.1764768e-05, -0.048640239 * dryBulbK + (-5800.2206 / dryBulbK + 1.3914993)));
             logCoeff = 6.5459673;
         } else {
-            poly = PolyTerms.addTerm(temp, 4.0, -9.484024e-13,
-                    PolyTerms.addTerm(temp, 3.0, 2.0747825e-09,
-                    PolyTerms.addTerm(temp, 2.0, 6.2215701e-07, temp * -0.009677843 + (-5674.5359 / temp + 6.3925247))));
+            poly = PolyTerms.addTerm(dryBulbK, 4.0, -9.484024e-13,
+                    PolyTerms.addTerm(dryBulbK, 3.0, 2.0747825e-09,
+                    PolyTerms.addTerm(dryBulbK, 2.0, 6.2215701e-07, dryBulbK * -0.009677843 + (-5674.5359 / dryBulbK + 6.3925247))));
             logCoeff = 4.1635019;
         }
         // Saturation vapour pressure at the dry-bulb temperature
-        double pws = Math.pow(2.71828, LogTerm.compute(temp, logCoeff, poly));
+        double pws = Math.pow(2.71828, LogTerm.compute(dryBulbK, logCoeff, poly));
         // Saturation humidity ratio, 0.621945 being the water-to-dry-air molar mass ratio.
         // Example: pws 3169 Pa at p 101325 Pa gives about 0.0201 kg/kg. It grows without bound as
         // pws approaches p.
@@ -49,7 +49,7 @@ public class SiVelrimex extends SolverBase {
         double wetBulb = dryBulb;
         double humidityRatio;
         double rhFraction;
-        double density;
+        double specificVolume;
         double h;
         double pKpa;
         double dewPointCalc;
@@ -59,30 +59,30 @@ public class SiVelrimex extends SolverBase {
             // Fixed 0.001 °C step: a 10 °C depression needs about 10,000 passes. There is no lower
             // bound, so a target that is never reached keeps the loop running.
             wetBulb -= 0.001;
-            double T2 = wetBulb + 273.15;
-            double pws2;
-            if (T2 > 273.15) {
-                pws2 = ExpTerm.calculate(T2, 6.5459673,
-                        PolyTerms.addTerm(T2, 3.0, -1.4452093e-08,
-                        PolyTerms.addTerm(T2, 2.0, 4.1764768e-05, -0.048640239 * T2 + (-5800.2206 / T2 + 1.3914993))), 2.71828);
+            double wetBulbK = wetBulb + 273.15;
+            double pwsWet;
+            if (wetBulbK > 273.15) {
+                pwsWet = ExpTerm.calculate(wetBulbK, 6.5459673,
+                        PolyTerms.addTerm(wetBulbK, 3.0, -1.4452093e-08,
+                        PolyTerms.addTerm(wetBulbK, 2.0, 4.1764768e-05, -0.048640239 * wetBulbK + (-5800.2206 / wetBulbK + 1.3914993))), 2.71828);
             } else {
-                pws2 = ExpTerm.calculate(T2, 4.1635019,
-                        PolyTerms.addTerm(T2, 4.0, -9.484024e-13,
-                        PolyTerms.addTerm(T2, 3.0, 2.0747825e-09,
-                        PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))), 2.71828);
+                pwsWet = ExpTerm.calculate(wetBulbK, 4.1635019,
+                        PolyTerms.addTerm(wetBulbK, 4.0, -9.484024e-13,
+                        PolyTerms.addTerm(wetBulbK, 3.0, 2.0747825e-09,
+                        PolyTerms.addTerm(wetBulbK, 2.0, 6.2215701e-07, wetBulbK * -0.009677843 + (-5674.5359 / wetBulbK + 6.3925247)))), 2.71828);
             }
-            double ws2 = 0.621945 * pws2 / (p - pws2);
+            double wsWet = 0.621945 * pwsWet / (p - pwsWet);
             double numerator;
             double denominator;
             double waterHeat;
             // This branch tests the wet bulb, so the ice constants apply when the wet bulb is at
             // or below freezing.
-            if (T2 > 273.15) {
-                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
+            if (wetBulbK > 273.15) {
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, wsWet));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
             } else {
-                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, wsWet));
                 denominator = dryBulb * 1.86 + 2830.0;
                 waterHeat = 2.1;
             }
@@ -94,7 +94,7 @@ public class SiVelrimex extends SolverBase {
             // The 1.607858 factor is the inverse of 0.621945, turning humidity ratio into moles of
             // vapour per mole of dry air; 8314.472 and 28.966 are the gas constant and the molar
             // mass of dry air.
-            density = GasDensity.compute(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
+            specificVolume = GasDensity.compute(humidityRatio, 1.607858, 1.0, dryBulbK * 8314.472) / (28.966 * p);
             h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             // Converted to kPa because the dew point correlations below take vapour pressure in
             // kPa.
@@ -110,7 +110,7 @@ public class SiVelrimex extends SolverBase {
                 dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, LogTerm.compute(pv, 12.608, 6.09));
             }
         } while (dewPointCalc / dewPoint > 1.0001);
-        return new double[]{pKpa, pws / 1000.0, humidityRatio * 1000.0, pv, density, h, rhFraction * 100.0, wetBulb};
+        return new double[]{pKpa, pws / 1000.0, humidityRatio * 1000.0, pv, specificVolume, h, rhFraction * 100.0, wetBulb};
     }
 
     /**
@@ -120,26 +120,26 @@ public class SiVelrimex extends SolverBase {
     public static double[] solveStateBelow(double elevation, double dryBulb, double dewPoint) {
         // Barometric pressure at the given elevation, Pa
         double p = Math.pow(1.0 - 2.2557700000000003e-05 * elevation, 5.25588) * 101325.0;
-        double temp = dryBulb + 273.15;
+        double dryBulbK = dryBulb + 273.15;
         double poly;
         double logCoeff;
-        if (temp > 273.15) {
-            poly = PolyTerms.addTerm(temp, 3.0, -1.4452093e-08,
-                    PolyTerms.addTerm(temp, 2.0, 4.1764768e-05, -0.048640239 * temp + (-5800.2206 / temp + 1.3914993)));
+        if (dryBulbK > 273.15) {
+            poly = PolyTerms.addTerm(dryBulbK, 3.0, -1.4452093e-08,
+                    PolyTerms.addTerm(dryBulbK, 2.0, 4.1764768e-05, -0.048640239 * dryBulbK + (-5800.2206 / dryBulbK + 1.3914993)));
             logCoeff = 6.5459673;
         } else {
-            poly = PolyTerms.addTerm(temp, 4.0, -9.484024e-13,
-                    PolyTerms.addTerm(temp, 3.0, 2.0747825e-09,
-                    PolyTerms.addTerm(temp, 2.0, 6.2215701e-07, temp * -0.009677843 + (-5674.5359 / temp + 6.3925247))));
+            poly = PolyTerms.addTerm(dryBulbK, 4.0, -9.484024e-13,
+                    PolyTerms.addTerm(dryBulbK, 3.0, 2.0747825e-09,
+                    PolyTerms.addTerm(dryBulbK, 2.0, 6.2215701e-07, dryBulbK * -0.009677843 + (-5674.5359 / dryBulbK + 6.3925247))));
             logCoeff = 4.1635019;
         }
         // Saturation vapour pressure at the dry-bulb temperature
-        double pws = Math.pow(2.71828, LogTerm.compute(temp, logCoeff, poly));
+        double pws = Math.pow(2.71828, LogTerm.compute(dryBulbK, logCoeff, poly));
         double ws = 0.621945 * pws / (p - pws);
         double wetBulb = dryBulb;
         double humidityRatio;
         double rhFraction;
-        double density;
+        double specificVolume;
         double h;
         double pKpa;
         double dewPointCalc;
@@ -147,35 +147,35 @@ public class SiVelrimex extends SolverBase {
         // Lower the wet-bulb temperature in small steps while the computed dew point stays below the target
         do {
             wetBulb -= 0.001;
-            double T2 = wetBulb + 273.15;
-            double pws2;
-            if (T2 > 273.15) {
-                pws2 = ExpTerm.calculate(T2, 6.5459673,
-                        PolyTerms.addTerm(T2, 3.0, -1.4452093e-08,
-                        PolyTerms.addTerm(T2, 2.0, 4.1764768e-05, -0.048640239 * T2 + (-5800.2206 / T2 + 1.3914993))), 2.71828);
+            double wetBulbK = wetBulb + 273.15;
+            double pwsWet;
+            if (wetBulbK > 273.15) {
+                pwsWet = ExpTerm.calculate(wetBulbK, 6.5459673,
+                        PolyTerms.addTerm(wetBulbK, 3.0, -1.4452093e-08,
+                        PolyTerms.addTerm(wetBulbK, 2.0, 4.1764768e-05, -0.048640239 * wetBulbK + (-5800.2206 / wetBulbK + 1.3914993))), 2.71828);
             } else {
-                pws2 = ExpTerm.calculate(T2, 4.1635019,
-                        PolyTerms.addTerm(T2, 4.0, -9.484024e-13,
-                        PolyTerms.addTerm(T2, 3.0, 2.0747825e-09,
-                        PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))), 2.71828);
+                pwsWet = ExpTerm.calculate(wetBulbK, 4.1635019,
+                        PolyTerms.addTerm(wetBulbK, 4.0, -9.484024e-13,
+                        PolyTerms.addTerm(wetBulbK, 3.0, 2.0747825e-09,
+                        PolyTerms.addTerm(wetBulbK, 2.0, 6.2215701e-07, wetBulbK * -0.009677843 + (-5674.5359 / wetBulbK + 6.3925247)))), 2.71828);
             }
-            double ws2 = 0.621945 * pws2 / (p - pws2);
+            double wsWet = 0.621945 * pwsWet / (p - pwsWet);
             double numerator;
             double denominator;
             double waterHeat;
-            if (T2 > 273.15) {
-                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
+            if (wetBulbK > 273.15) {
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, wsWet));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
             } else {
-                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, wsWet));
                 denominator = dryBulb * 1.86 + 2830.0;
                 waterHeat = 2.1;
             }
             humidityRatio = Latent.compute(wetBulb, waterHeat, denominator, numerator);
             double saturationRatio = humidityRatio / ws;
             rhFraction = RelativeHumidity.compute(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
-            density = GasDensity.compute(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
+            specificVolume = GasDensity.compute(humidityRatio, 1.607858, 1.0, dryBulbK * 8314.472) / (28.966 * p);
             h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             pKpa = p / 1000.0;
             pv = pKpa * humidityRatio / (humidityRatio + 0.621945);
@@ -187,7 +187,7 @@ public class SiVelrimex extends SolverBase {
                 dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, LogTerm.compute(pv, 12.608, 6.09));
             }
         } while (dewPointCalc / dewPoint < 1.0001);
-        return new double[]{pKpa, pws / 1000.0, humidityRatio * 1000.0, pv, density, h, rhFraction * 100.0, wetBulb};
+        return new double[]{pKpa, pws / 1000.0, humidityRatio * 1000.0, pv, specificVolume, h, rhFraction * 100.0, wetBulb};
     }
 
     /**
@@ -198,26 +198,26 @@ public class SiVelrimex extends SolverBase {
     public static double[] solveStateForRelativeHumidity(double elevation, double dryBulb, double rh) {
         // Barometric pressure at the given elevation, Pa
         double p = Math.pow(1.0 - 2.2557700000000003e-05 * elevation, 5.25588) * 101325.0;
-        double temp = dryBulb + 273.15;
+        double dryBulbK = dryBulb + 273.15;
         double poly;
         double logCoeff;
-        if (temp > 273.15) {
-            poly = PolyTerms.addTerm(temp, 3.0, -1.4452093e-08,
-                    PolyTerms.addTerm(temp, 2.0, 4.1764768e-05, -0.048640239 * temp + (-5800.2206 / temp + 1.3914993)));
+        if (dryBulbK > 273.15) {
+            poly = PolyTerms.addTerm(dryBulbK, 3.0, -1.4452093e-08,
+                    PolyTerms.addTerm(dryBulbK, 2.0, 4.1764768e-05, -0.048640239 * dryBulbK + (-5800.2206 / dryBulbK + 1.3914993)));
             logCoeff = 6.5459673;
         } else {
-            poly = PolyTerms.addTerm(temp, 4.0, -9.484024e-13,
-                    PolyTerms.addTerm(temp, 3.0, 2.0747825e-09,
-                    PolyTerms.addTerm(temp, 2.0, 6.2215701e-07, temp * -0.009677843 + (-5674.5359 / temp + 6.3925247))));
+            poly = PolyTerms.addTerm(dryBulbK, 4.0, -9.484024e-13,
+                    PolyTerms.addTerm(dryBulbK, 3.0, 2.0747825e-09,
+                    PolyTerms.addTerm(dryBulbK, 2.0, 6.2215701e-07, dryBulbK * -0.009677843 + (-5674.5359 / dryBulbK + 6.3925247))));
             logCoeff = 4.1635019;
         }
         // Saturation vapour pressure at the dry-bulb temperature
-        double pws = Math.pow(2.71828, LogTerm.compute(temp, logCoeff, poly));
+        double pws = Math.pow(2.71828, LogTerm.compute(dryBulbK, logCoeff, poly));
         double ws = 0.621945 * pws / (p - pws);
         double wetBulb = dryBulb;
         double humidityRatio;
         double rhFraction;
-        double density;
+        double specificVolume;
         double h;
         double pKpa;
         double dewPointCalc;
@@ -225,35 +225,35 @@ public class SiVelrimex extends SolverBase {
         // Lower the wet-bulb temperature in small steps until the relative humidity reaches the target
         do {
             wetBulb -= 0.001;
-            double T2 = wetBulb + 273.15;
-            double pws2;
-            if (T2 > 273.15) {
-                pws2 = ExpTerm.calculate(T2, 6.5459673,
-                        PolyTerms.addTerm(T2, 3.0, -1.4452093e-08,
-                        PolyTerms.addTerm(T2, 2.0, 4.1764768e-05, -0.048640239 * T2 + (-5800.2206 / T2 + 1.3914993))), 2.71828);
+            double wetBulbK = wetBulb + 273.15;
+            double pwsWet;
+            if (wetBulbK > 273.15) {
+                pwsWet = ExpTerm.calculate(wetBulbK, 6.5459673,
+                        PolyTerms.addTerm(wetBulbK, 3.0, -1.4452093e-08,
+                        PolyTerms.addTerm(wetBulbK, 2.0, 4.1764768e-05, -0.048640239 * wetBulbK + (-5800.2206 / wetBulbK + 1.3914993))), 2.71828);
             } else {
-                pws2 = ExpTerm.calculate(T2, 4.1635019,
-                        PolyTerms.addTerm(T2, 4.0, -9.484024e-13,
-                        PolyTerms.addTerm(T2, 3.0, 2.0747825e-09,
-                        PolyTerms.addTerm(T2, 2.0, 6.2215701e-07, T2 * -0.009677843 + (-5674.5359 / T2 + 6.3925247)))), 2.71828);
+                pwsWet = ExpTerm.calculate(wetBulbK, 4.1635019,
+                        PolyTerms.addTerm(wetBulbK, 4.0, -9.484024e-13,
+                        PolyTerms.addTerm(wetBulbK, 3.0, 2.0747825e-09,
+                        PolyTerms.addTerm(wetBulbK, 2.0, 6.2215701e-07, wetBulbK * -0.009677843 + (-5674.5359 / wetBulbK + 6.3925247)))), 2.71828);
             }
-            double ws2 = 0.621945 * pws2 / (p - pws2);
+            double wsWet = 0.621945 * pwsWet / (p - pwsWet);
             double numerator;
             double denominator;
             double waterHeat;
-            if (T2 > 273.15) {
-                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, ws2));
+            if (wetBulbK > 273.15) {
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, wsWet));
                 denominator = dryBulb * 1.86 + 2501.0;
                 waterHeat = 4.186;
             } else {
-                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, ws2));
+                numerator = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, wsWet));
                 denominator = dryBulb * 1.86 + 2830.0;
                 waterHeat = 2.1;
             }
             humidityRatio = Latent.compute(wetBulb, waterHeat, denominator, numerator);
             double saturationRatio = humidityRatio / ws;
             rhFraction = RelativeHumidity.compute(pws, p, 1.0 - saturationRatio, 1.0, saturationRatio);
-            density = GasDensity.compute(humidityRatio, 1.607858, 1.0, temp * 8314.472) / (28.966 * p);
+            specificVolume = GasDensity.compute(humidityRatio, 1.607858, 1.0, dryBulbK * 8314.472) / (28.966 * p);
             h = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
             pKpa = p / 1000.0;
             pv = pKpa * humidityRatio / (humidityRatio + 0.621945);
@@ -265,15 +265,15 @@ public class SiVelrimex extends SolverBase {
                 dewPointCalc = LogSeries.compute(pv, 2.0, 0.4959, LogTerm.compute(pv, 12.608, 6.09));
             }
         } while (rhFraction / (rh / 100.0) > 1.0001);
-        double[] ds = new double[11];
-        ds[0] = pKpa;
-        ds[1] = pws / 1000.0;
-        ds[2] = humidityRatio * 1000.0;
-        ds[3] = pv;
-        ds[4] = density;
-        ds[5] = h;
-        ds[6] = wetBulb;
-        ds[7] = dewPointCalc;
-        return ds;
+        double[] state = new double[11];
+        state[0] = pKpa;
+        state[1] = pws / 1000.0;
+        state[2] = humidityRatio * 1000.0;
+        state[3] = pv;
+        state[4] = specificVolume;
+        state[5] = h;
+        state[6] = wetBulb;
+        state[7] = dewPointCalc;
+        return state;
     }
 }
