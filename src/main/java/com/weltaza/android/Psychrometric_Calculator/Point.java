@@ -78,31 +78,31 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        submitButton = (Button) findViewById(R.id.Submit);
-        summaryTable = (TableLayout) findViewById(R.id.summary);
-        out1Label = (TextView) findViewById(R.id.Out1Text);
-        out1Value = (TextView) findViewById(R.id.Out1);
-        out2Label = (TextView) findViewById(R.id.Out2Text);
-        out2Value = (TextView) findViewById(R.id.Out2);
-        out3Label = (TextView) findViewById(R.id.Out3Text);
-        out3Value = (TextView) findViewById(R.id.Out3);
-        out4Label = (TextView) findViewById(R.id.Out4Text);
-        out4Value = (TextView) findViewById(R.id.Out4);
-        out5Label = (TextView) findViewById(R.id.Out5Text);
-        out5Value = (TextView) findViewById(R.id.Out5);
-        out6Label = (TextView) findViewById(R.id.Out6Text);
-        out6Value = (TextView) findViewById(R.id.Out6);
-        out7Label = (TextView) findViewById(R.id.Out7Text);
-        out7Value = (TextView) findViewById(R.id.Out7);
-        out8Label = (TextView) findViewById(R.id.Out8Text);
-        out8Value = (TextView) findViewById(R.id.Out8);
-        levelInstruction = (TextView) findViewById(R.id.LevelInstruction);
-        dryBulbInstruction = (TextView) findViewById(R.id.DryBulbInstruction);
-        levelInput = (EditText) findViewById(R.id.Level);
-        dryBulbInput = (EditText) findViewById(R.id.DryBulb);
-        secondStatusInput = (EditText) findViewById(R.id.SecondStatus);
-        secondStatusSpinner = (Spinner) findViewById(R.id.SecondStatusSelection);
-        summaryText = (TextView) findViewById(R.id.summaryText);
+        submitButton = findViewById(R.id.Submit);
+        summaryTable = findViewById(R.id.summary);
+        out1Label = findViewById(R.id.Out1Text);
+        out1Value = findViewById(R.id.Out1);
+        out2Label = findViewById(R.id.Out2Text);
+        out2Value = findViewById(R.id.Out2);
+        out3Label = findViewById(R.id.Out3Text);
+        out3Value = findViewById(R.id.Out3);
+        out4Label = findViewById(R.id.Out4Text);
+        out4Value = findViewById(R.id.Out4);
+        out5Label = findViewById(R.id.Out5Text);
+        out5Value = findViewById(R.id.Out5);
+        out6Label = findViewById(R.id.Out6Text);
+        out6Value = findViewById(R.id.Out6);
+        out7Label = findViewById(R.id.Out7Text);
+        out7Value = findViewById(R.id.Out7);
+        out8Label = findViewById(R.id.Out8Text);
+        out8Value = findViewById(R.id.Out8);
+        levelInstruction = findViewById(R.id.LevelInstruction);
+        dryBulbInstruction = findViewById(R.id.DryBulbInstruction);
+        levelInput = findViewById(R.id.Level);
+        dryBulbInput = findViewById(R.id.DryBulb);
+        secondStatusInput = findViewById(R.id.SecondStatus);
+        secondStatusSpinner = findViewById(R.id.SecondStatusSelection);
+        summaryText = findViewById(R.id.summaryText);
 
         summaryTable.setVisibility(View.GONE);
         summaryText.setVisibility(View.GONE);
@@ -130,11 +130,11 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
             secondStatusSpinner.setAdapter(arrayAdapter);
             // The last used second-property position is kept in "PREFS", under a separate key for
             // each unit system. Index 0 (wet bulb) is used when nothing is stored yet.
-            SharedPreferences SS = getSharedPreferences("PREFS", 0);
+            SharedPreferences selectionPrefs = getSharedPreferences("PREFS", MODE_PRIVATE);
             // The listener set just above is replaced further down, because a spinner holds only
             // one item-selected listener. The activity's own onItemSelected therefore never runs
             // after onCreate.
-            secondStatusSpinner.setSelection(SS.getInt("SecondStatusSelectionSi", 0));
+            secondStatusSpinner.setSelection(selectionPrefs.getInt("SecondStatusSelectionSi", 0));
         }
         else if (unitNo.equals("1")) {
             levelInstruction.setText("Altitude in ft");
@@ -149,8 +149,8 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
             secondStatusSpinner.setAdapter(arrayAdapter);
             // Imperial uses its own key, "SecondStatusSelectionEn", so switching unit systems does
             // not carry the SI choice across.
-            SharedPreferences SS = getSharedPreferences("PREFS", 0);
-            secondStatusSpinner.setSelection(SS.getInt("SecondStatusSelectionEn", 0));
+            SharedPreferences selectionPrefs = getSharedPreferences("PREFS", MODE_PRIVATE);
+            secondStatusSpinner.setSelection(selectionPrefs.getInt("SecondStatusSelectionEn", 0));
         }
 
 // This code will show the keyboard
@@ -174,7 +174,6 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                 new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView <?> parent, View view, int position, long id) {
-                        parent.getItemAtPosition(position);
                         summaryTable.setVisibility(View.GONE);
                         summaryText.setVisibility(View.GONE);
                     }
@@ -206,33 +205,33 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
 
 
 
-                    double levelInput = InputHelper.readDouble(Point.this.levelInput);
+                    double altitude = InputHelper.readDouble(levelInput);
 
-                    double dryBulbInput = InputHelper.readDouble(Point.this.dryBulbInput);
+                    double dryBulb = InputHelper.readDouble(dryBulbInput);
 
-                    String spinner = secondStatusSpinner.getSelectedItem().toString();
+                    String selection = secondStatusSpinner.getSelectedItem().toString();
 
-                    double secondStatusInput = InputHelper.readDouble(Point.this.secondStatusInput);
+                    double secondStatus = InputHelper.readDouble(secondStatusInput);
 
                     // The ranges are checked first, each with its own message, and each returns
                     // early. The branch conditions further down repeat the same bounds, so the
                     // final else is reached only when the spinner text matches none of the three
                     // entries. Limits in SI: altitude between -300 and 8850 m (exclusive), dry
                     // bulb between -40 and 90 C (exclusive).
-                    if (!(levelInput > -300 && levelInput < 8850)) {
+                    if (!(altitude > -300 && altitude < 8850)) {
                         summaryText.setVisibility(View.VISIBLE);
                         summaryText.setText("Invalid data input, check Altitude value");
                         hideKeyboard(Point.this);
                         return;
                     }
-                    if (!(dryBulbInput > -40 && dryBulbInput < 90)) {
+                    if (!(dryBulb > -40 && dryBulb < 90)) {
                         summaryText.setVisibility(View.VISIBLE);
                         summaryText.setText("Invalid data input, check DB value");
                         hideKeyboard(Point.this);
                         return;
                     }
                     // Wet bulb may equal dry bulb (saturated air) but may not exceed it.
-                    if (spinner.equals("WB in C") && secondStatusInput > dryBulbInput) {
+                    if (selection.equals("WB in C") && secondStatus > dryBulb) {
                         summaryText.setVisibility(View.VISIBLE);
                         summaryText.setText("Invalid data input, check WB value");
                         hideKeyboard(Point.this);
@@ -240,8 +239,8 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                     }
                     // Relative humidity must lie in [0.1, 100] %. The lower bound keeps the vapour
                     // pressure above zero for the later log-based dew point.
-                    if (spinner.equals("RH in %") && secondStatusInput < 0.1
-                            || spinner.equals("RH in %") && secondStatusInput > 100
+                    if (selection.equals("RH in %") && secondStatus < 0.1
+                            || selection.equals("RH in %") && secondStatus > 100
                     ) {
                         summaryText.setVisibility(View.VISIBLE);
                         summaryText.setText("Invalid data input, check RH value");
@@ -249,23 +248,21 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                         return;
                     }
                     // Dew point must lie between -70 C and the dry bulb.
-                    if (spinner.equals("DP in C") && secondStatusInput > dryBulbInput
-                            || spinner.equals("DP in C") && secondStatusInput < -70) {
+                    if (selection.equals("DP in C") && secondStatus > dryBulb
+                            || selection.equals("DP in C") && secondStatus < -70) {
                         summaryText.setVisibility(View.VISIBLE);
                         summaryText.setText("Invalid data input, check DP value");
                         hideKeyboard(Point.this);
                         return;
                     }
-                    if (spinner.equals("WB in C") && levelInput > -300 && levelInput < 8850 && dryBulbInput > -40 && dryBulbInput < 90
-                            && secondStatusInput <= dryBulbInput) {
-
-                        new SiVelrimex();
+                    if (selection.equals("WB in C") && altitude > -300 && altitude < 8850 && dryBulb > -40 && dryBulb < 90
+                            && secondStatus <= dryBulb) {
 
                         // Atmospheric pressure from altitude, in Pa
-                        double atmosphericPressure = Math.pow(1.0 - levelInput * 2.2557700000000003e-05, 5.25588) * 101325.0;
+                        double atmosphericPressure = Math.pow(1.0 - altitude * 2.2557700000000003e-05, 5.25588) * 101325.0;
 
                         // Saturation pressure at the dry bulb temperature
-                        double dryBulbKelvin = dryBulbInput + 273.15;
+                        double dryBulbKelvin = dryBulb + 273.15;
                         double saturationExponent;
                         double logCoefficient;
                         // 273.15 K (0 C) is where the coefficient set switches. Above it the water
@@ -290,7 +287,7 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                         double saturatedVaporPressure = Math.pow(2.71828, LogTerm.compute(dryBulbKelvin, logCoefficient, saturationExponent));
 
                         // Saturation pressure at the wet bulb temperature
-                        double wetBulbKelvin = secondStatusInput + 273.15;
+                        double wetBulbKelvin = secondStatus + 273.15;
                         double wetBulbExponent;
                         // The wet bulb gets its own water/ice choice from its own temperature.
                         if (wetBulbKelvin > 273.15) {
@@ -311,26 +308,26 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                         // For example, pw = 2000 Pa at p = 101325 Pa gives 1243.89 / 99325, or
                         // about 0.01252 kg/kg, shown as 12.52 gw/kgda. pw approaching p makes the
                         // denominator go to zero.
-                        double humidityRatioA = wetBulbSaturationPressure * 0.621945 / (atmosphericPressure - wetBulbSaturationPressure);
+                        double wetBulbSaturatedHumidityRatio = wetBulbSaturationPressure * 0.621945 / (atmosphericPressure - wetBulbSaturationPressure);
                         double saturatedHumidityRatio = saturatedVaporPressure * 0.621945 / (atmosphericPressure - saturatedVaporPressure);
 
-                        double enthalpyA;
-                        double latentheat1;
-                        double cpB;
+                        double heatBalance;
+                        double vaporEnthalpy;
+                        double condensateCp;
                         // The choice is made on the wet-bulb temperature. It selects latent 2501
                         // with water cp 4.186 above freezing, and 2830 with ice cp 2.1 at or below
                         // freezing.
                         if (wetBulbKelvin > 273.15) {
-                            enthalpyA = HeatCapacity.compute(dryBulbInput, secondStatusInput, 1.006, MoistAirEnthalpy.compute(secondStatusInput, 2.326, 2501.0, humidityRatioA));
-                            latentheat1 = dryBulbInput * 1.86 + 2501.0;
-                            cpB = 4.186;
+                            heatBalance = HeatCapacity.compute(dryBulb, secondStatus, 1.006, MoistAirEnthalpy.compute(secondStatus, 2.326, 2501.0, wetBulbSaturatedHumidityRatio));
+                            vaporEnthalpy = dryBulb * 1.86 + 2501.0;
+                            condensateCp = 4.186;
                         } else {
-                            enthalpyA = HeatCapacity.compute(dryBulbInput, secondStatusInput, 1.006, MoistAirEnthalpy.compute(secondStatusInput, 0.24, 2830.0, humidityRatioA));
-                            latentheat1 = dryBulbInput * 1.86 + 2830.0;
-                            cpB = 2.1;
+                            heatBalance = HeatCapacity.compute(dryBulb, secondStatus, 1.006, MoistAirEnthalpy.compute(secondStatus, 0.24, 2830.0, wetBulbSaturatedHumidityRatio));
+                            vaporEnthalpy = dryBulb * 1.86 + 2830.0;
+                            condensateCp = 2.1;
                         }
 
-                        double humidityRatio = Latent.compute(secondStatusInput, cpB, latentheat1, enthalpyA);
+                        double humidityRatio = Latent.compute(secondStatus, condensateCp, vaporEnthalpy, heatBalance);
                         // The saturation ratio is the actual W over W at saturation at the dry
                         // bulb. It is 1.0 when wet bulb equals dry bulb.
                         double saturationRatio = humidityRatio / saturatedHumidityRatio;
@@ -338,31 +335,31 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                         // 8314.472 / 28.966 is the gas constant for dry air per kg. The result is
                         // m3 per kg of dry air, which depends on T and p in Pa.
                         double specificVolume = GasDensity.compute(humidityRatio, 1.607858, 1.0, dryBulbKelvin * 8314.472) / (28.966 * atmosphericPressure);
-                        double finalEnthalpy = EnthalpyCalc.compute(dryBulbInput, 1.86, 2501.0, humidityRatio, 1.006 * dryBulbInput);
+                        double finalEnthalpy = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, 1.006 * dryBulb);
                         double pressureKpa = atmosphericPressure / 1000.0;
                         // Partial vapour pressure in kPa, inverting the humidity-ratio relation.
                         // With W = 0.01252 at 101.325 kPa this gives 101.325 * 0.01252 / 0.63447,
                         // or about 2.0 kPa, which recovers the example above.
                         double partialPressure = pressureKpa * humidityRatio / (humidityRatio + 0.621945);
 
-                        double Dpoint;
+                        double dewPoint;
                         // The dew-point formula is picked by the dew point's side of 0 C, where
                         // the saturation pressure is 0.6112 kPa. Its log term needs
                         // partialPressure > 0.
                         if (partialPressure > 0.6112) {
                             double logTerm = LogTerm.compute(partialPressure, 14.526, 6.54);
                             double squareTerm = SeriesTerm.compute(partialPressure, 2.0, 0.7389);
-                            Dpoint = PowerSum.compute(partialPressure, 0.1984, 0.4569, SeriesTerm.compute(partialPressure, 3.0, 0.09486), squareTerm, logTerm);
+                            dewPoint = PowerSum.compute(partialPressure, 0.1984, 0.4569, SeriesTerm.compute(partialPressure, 3.0, 0.09486), squareTerm, logTerm);
                         } else {
-                            Dpoint = LogSeries.compute(partialPressure, 2.0, 0.4959, LogTerm.compute(partialPressure, 12.608, 6.09));
+                            dewPoint = LogSeries.compute(partialPressure, 2.0, 0.4959, LogTerm.compute(partialPressure, 12.608, 6.09));
                         }
 
                         // The fixed result order is shared by every branch and by the display
                         // code: pressure kPa, saturation pressure kPa, humidity ratio g/kg,
                         // partial pressure kPa, specific volume, enthalpy kJ/kg, RH %, dew point
-                        // C. The solver objects return arrays in the same order, except that their
+                        // C. The solver methods return arrays in the same order, except that their
                         // slot 6 or 7 may hold the wet bulb.
-                        double[] result = {pressureKpa, saturatedVaporPressure / 1000.0, humidityRatio * 1000.0, partialPressure, specificVolume, finalEnthalpy, relativeHumidity * 100.0, Dpoint};
+                        double[] result = {pressureKpa, saturatedVaporPressure / 1000.0, humidityRatio * 1000.0, partialPressure, specificVolume, finalEnthalpy, relativeHumidity * 100.0, dewPoint};
                         // A state is shown only when the specific volume is positive and the
                         // humidity ratio is non-negative. A wet bulb far below the dry bulb can
                         // drive W negative. The opposite test below then shows the error instead.
@@ -374,33 +371,33 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                             // example, 12.3456 becomes 1234.56, which rounds to 1235 and gives
                             // 12.35.
                             out1Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[0] * 100.00)) / 100.00 + " kpa"));
+                                    Math.round(result[0] * 100.00) / 100.00 + " kpa"));
                             out2Label.setText("Sat. Vapor Press.");
                             out2Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[1] * 100.00)) / 100.00 + " kpa"));
+                                    Math.round(result[1] * 100.00) / 100.00 + " kpa"));
                             out3Label.setText("Humidity Ratio");
                             out3Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[2] * 100.00)) / 100.00 + " gw/kgda"));
+                                    Math.round(result[2] * 100.00) / 100.00 + " gw/kgda"));
                             out4Label.setText("Partial Vapor Press.");
                             out4Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[3] * 100.00)) / 100.00 + " kPa"));
+                                    Math.round(result[3] * 100.00) / 100.00 + " kPa"));
                             out5Label.setText("Specific Volume");
                             out5Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[4] * 100.00)) / 100.00 + " m3/kg"));
+                                    Math.round(result[4] * 100.00) / 100.00 + " m3/kg"));
                             out6Label.setText("Enthalpy");
                             out6Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[5] * 100.00)) / 100.00 + " kJ/kg"));
+                                    Math.round(result[5] * 100.00) / 100.00 + " kJ/kg"));
                             out7Label.setText("Relat. Humidity");
                             out7Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[6] * 100.00)) / 100.00 + " %"));
+                                    Math.round(result[6] * 100.00) / 100.00 + " %"));
                             out8Label.setText("Dew Point Temp.");
                             out8Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[7] * 100.00)) / 100.00 + " c"));
+                                    Math.round(result[7] * 100.00) / 100.00 + " c"));
                             hideKeyboard(Point.this);
                             //saving the second status selection
-                            SharedPreferences SS = getSharedPreferences("PREFS", 0);
-                            SharedPreferences.Editor Color = SS.edit();
-                            SpinnerPrefs.saveSpinnerPosition(secondStatusSpinner, Color, "SecondStatusSelectionSi");
+                            SharedPreferences selectionPrefs = getSharedPreferences("PREFS", MODE_PRIVATE);
+                            SharedPreferences.Editor editor = selectionPrefs.edit();
+                            SpinnerPrefs.saveSpinnerPosition(secondStatusSpinner, editor, "SecondStatusSelectionSi");
                         }
                         if (!(result[4] > 0 && result[2] >= 0)) {
                             summaryText.setVisibility(View.VISIBLE);
@@ -408,45 +405,44 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                             hideKeyboard(Point.this);
                             return;
                         }
-                    } else if (spinner.equals("RH in %") && levelInput > -300 && levelInput < 8850 && dryBulbInput > -40 && dryBulbInput < 90
-                            && secondStatusInput >= 0.1 && secondStatusInput <= 100) {
+                    } else if (selection.equals("RH in %") && altitude > -300 && altitude < 8850 && dryBulb > -40 && dryBulb < 90
+                            && secondStatus >= 0.1 && secondStatus <= 100) {
 
-                        SiVelrimex formulae = new SiVelrimex();
                         // For RH the solver receives percent (0.1 to 100), not a fraction. Slot 6
                         // of its result holds the wet bulb, not RH, so label 7 differs from the
                         // other branches.
-                        double[] result = formulae.solveStateForRelativeHumidity(levelInput, dryBulbInput, secondStatusInput);
+                        double[] result = SiVelrimex.solveStateForRelativeHumidity(altitude, dryBulb, secondStatus);
                         if (result[4] > 0 && result[2] >= 0) {
                             summaryTable.setVisibility(View.VISIBLE);
                             out1Label.setText("Atmospheric Press.");
                             out1Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[0] * 100.00)) / 100.00 + " kpa"));
+                                    Math.round(result[0] * 100.00) / 100.00 + " kpa"));
                             out2Label.setText("Sat. Vapor Press.");
                             out2Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[1] * 100.00)) / 100.00 + " kpa"));
+                                    Math.round(result[1] * 100.00) / 100.00 + " kpa"));
                             out3Label.setText("Humidity Ratio");
                             out3Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[2] * 100.00)) / 100.00 + " gw/kgda"));
+                                    Math.round(result[2] * 100.00) / 100.00 + " gw/kgda"));
                             out4Label.setText("Partial Vapor Press.");
                             out4Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[3] * 100.00)) / 100.00 + " kPa"));
+                                    Math.round(result[3] * 100.00) / 100.00 + " kPa"));
                             out5Label.setText("Specific Volume");
                             out5Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[4] * 100.00)) / 100.00 + " m3/kg"));
+                                    Math.round(result[4] * 100.00) / 100.00 + " m3/kg"));
                             out6Label.setText("Enthalpy");
                             out6Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[5] * 100.00)) / 100.00 + " kJ/kg"));
+                                    Math.round(result[5] * 100.00) / 100.00 + " kJ/kg"));
                             out7Label.setText("Wet Bulb Temp.");
                             out7Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[6] * 100.00)) / 100.00 + " c"));
+                                    Math.round(result[6] * 100.00) / 100.00 + " c"));
                             out8Label.setText("Dew Point Temp.");
                             out8Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[7] * 100.00)) / 100.00 + " c"));
+                                    Math.round(result[7] * 100.00) / 100.00 + " c"));
                             hideKeyboard(Point.this);
                             //saving the second status selection
-                            SharedPreferences SS = getSharedPreferences("PREFS", 0);
-                            SharedPreferences.Editor Color = SS.edit();
-                            SpinnerPrefs.saveSpinnerPosition(secondStatusSpinner, Color, "SecondStatusSelectionSi");
+                            SharedPreferences selectionPrefs = getSharedPreferences("PREFS", MODE_PRIVATE);
+                            SharedPreferences.Editor editor = selectionPrefs.edit();
+                            SpinnerPrefs.saveSpinnerPosition(secondStatusSpinner, editor, "SecondStatusSelectionSi");
                         }
                         if (!(result[4] > 0 && result[2] >= 0)) {
                             summaryText.setVisibility(View.VISIBLE);
@@ -455,87 +451,86 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                             return;
                         }
                     }
-                    else if (spinner.equals("DP in C") && levelInput > -300 && levelInput < 8850 && dryBulbInput > -40 && dryBulbInput < 90
-                            && secondStatusInput <= dryBulbInput && secondStatusInput >= -70) {
-                        SiVelrimex formulae = new SiVelrimex();
+                    else if (selection.equals("DP in C") && altitude > -300 && altitude < 8850 && dryBulb > -40 && dryBulb < 90
+                            && secondStatus <= dryBulb && secondStatus >= -70) {
                         // Both the above-freezing and below-freezing solutions are computed. The
                         // sign of the dew point picks which one is shown: 0 C and above uses
                         // result, and below 0 uses result2. Exactly one of the two display blocks
                         // can run.
-                        double[] result = formulae.solveStateAbove(levelInput, dryBulbInput, secondStatusInput);
-                        double[] result2 = formulae.solveStateBelow(levelInput, dryBulbInput, secondStatusInput);
+                        double[] result = SiVelrimex.solveStateAbove(altitude, dryBulb, secondStatus);
+                        double[] result2 = SiVelrimex.solveStateBelow(altitude, dryBulb, secondStatus);
 
                         // In this branch slot 6 holds RH and slot 7 holds the wet bulb, the
                         // reverse of the RH branch.
-                        if (result[4] > 0 && result[2] >= 0 && secondStatusInput >= 0) {
+                        if (result[4] > 0 && result[2] >= 0 && secondStatus >= 0) {
                             summaryTable.setVisibility(View.VISIBLE);
                             out1Label.setText("Atmospheric Press.");
                             out1Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[0] * 100.00)) / 100.00 + " kpa"));
+                                    Math.round(result[0] * 100.00) / 100.00 + " kpa"));
                             out2Label.setText("Sat. Vapor Press.");
                             out2Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[1] * 100.00)) / 100.00 + " kpa"));
+                                    Math.round(result[1] * 100.00) / 100.00 + " kpa"));
                             out3Label.setText("Humidity Ratio");
                             out3Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[2] * 100.00)) / 100.00 + " gw/kgda"));
+                                    Math.round(result[2] * 100.00) / 100.00 + " gw/kgda"));
                             out4Label.setText("Partial Vapor Press.");
                             out4Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[3] * 100.00)) / 100.00 + " kPa"));
+                                    Math.round(result[3] * 100.00) / 100.00 + " kPa"));
                             out5Label.setText("Specific Volume");
                             out5Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[4] * 100.00)) / 100.00 + " m3/kg"));
+                                    Math.round(result[4] * 100.00) / 100.00 + " m3/kg"));
                             out6Label.setText("Enthalpy");
                             out6Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[5] * 100.00)) / 100.00 + " kJ/kg"));
+                                    Math.round(result[5] * 100.00) / 100.00 + " kJ/kg"));
                             out7Label.setText("Relat. Humidity");
                             out7Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[6] * 100.00)) / 100.00 + " %"));
+                                    Math.round(result[6] * 100.00) / 100.00 + " %"));
                             out8Label.setText("Wet Bulb Temp.");
                             out8Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[7] * 100.00)) / 100.00 + " c"));
+                                    Math.round(result[7] * 100.00) / 100.00 + " c"));
                             hideKeyboard(Point.this);
                             //saving the second status selection
-                            SharedPreferences SS = getSharedPreferences("PREFS", 0);
-                            SharedPreferences.Editor Color = SS.edit();
-                            SpinnerPrefs.saveSpinnerPosition(secondStatusSpinner, Color, "SecondStatusSelectionSi");
+                            SharedPreferences selectionPrefs = getSharedPreferences("PREFS", MODE_PRIVATE);
+                            SharedPreferences.Editor editor = selectionPrefs.edit();
+                            SpinnerPrefs.saveSpinnerPosition(secondStatusSpinner, editor, "SecondStatusSelectionSi");
                         }
-                        if (result2[4] > 0 && result2[2] >= 0 && secondStatusInput < 0) {
+                        if (result2[4] > 0 && result2[2] >= 0 && secondStatus < 0) {
                             summaryTable.setVisibility(View.VISIBLE);
                             out1Label.setText("Atmospheric Press.");
                             out1Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result2[0] * 100.00)) / 100.00 + " kpa"));
+                                    Math.round(result2[0] * 100.00) / 100.00 + " kpa"));
                             out2Label.setText("Sat. Vapor Press.");
                             out2Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result2[1] * 100.00)) / 100.00 + " kpa"));
+                                    Math.round(result2[1] * 100.00) / 100.00 + " kpa"));
                             out3Label.setText("Humidity Ratio");
                             out3Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result2[2] * 100.00)) / 100.00 + " gw/kgda"));
+                                    Math.round(result2[2] * 100.00) / 100.00 + " gw/kgda"));
                             out4Label.setText("Partial Vapor Press.");
                             out4Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result2[3] * 100.00)) / 100.00 + " kPa"));
+                                    Math.round(result2[3] * 100.00) / 100.00 + " kPa"));
                             out5Label.setText("Specific Volume");
                             out5Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result2[4] * 100.00)) / 100.00 + " m3/kg"));
+                                    Math.round(result2[4] * 100.00) / 100.00 + " m3/kg"));
                             out6Label.setText("Enthalpy");
                             out6Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result2[5] * 100.00)) / 100.00 + " kJ/kg"));
+                                    Math.round(result2[5] * 100.00) / 100.00 + " kJ/kg"));
                             out7Label.setText("Relat. Humidity");
                             out7Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result2[6] * 100.00)) / 100.00 + " %"));
+                                    Math.round(result2[6] * 100.00) / 100.00 + " %"));
                             out8Label.setText("Wet Bulb Temp.");
                             out8Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result2[7] * 100.00)) / 100.00 + " c"));
+                                    Math.round(result2[7] * 100.00) / 100.00 + " c"));
                             hideKeyboard(Point.this);
                             //saving the second status selection
-                            SharedPreferences SS = getSharedPreferences("PREFS", 0);
-                            SharedPreferences.Editor Color = SS.edit();
-                            SpinnerPrefs.saveSpinnerPosition(secondStatusSpinner, Color, "SecondStatusSelectionSi");
+                            SharedPreferences selectionPrefs = getSharedPreferences("PREFS", MODE_PRIVATE);
+                            SharedPreferences.Editor editor = selectionPrefs.edit();
+                            SpinnerPrefs.saveSpinnerPosition(secondStatusSpinner, editor, "SecondStatusSelectionSi");
 
 
                         }
                         // The error check tests the solution that is shown, chosen by the sign
                         // of the dew point.
-                        double[] shown = secondStatusInput >= 0 ? result : result2;
+                        double[] shown = secondStatus >= 0 ? result : result2;
                         if (!(shown[4] > 0 && shown[2] >= 0)) {
                             summaryText.setVisibility(View.VISIBLE);
                             summaryText.setText("Invalid data input, input results in RH below zero");
@@ -575,44 +570,44 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                     // Double.parseDouble throws NumberFormatException on text it cannot parse,
                     // such as "" or "-". Here that is not caught, unlike the InputHelper reads
                     // used in the SI handler.
-                    double levelInput = Double.parseDouble(Point.this.levelInput.getText().toString());
+                    double altitude = Double.parseDouble(levelInput.getText().toString());
 
                     // Feet to metres: 1000 ft becomes 304.8 m. The SI limits of -300 and 8850 m
                     // correspond to about -984 and 29035 ft.
-                    levelInput = 0.3048 * levelInput;
+                    altitude = 0.3048 * altitude;
 
                     // Fahrenheit to Celsius: (77 - 32) * 0.5556 gives 25 C. The -40 to 90 C range
                     // corresponds to -40 to 194 F.
-                    double dryBulbInput = (Double.parseDouble(Point.this.dryBulbInput.getText().toString()) - 32) * 0.555555555555556;
+                    double dryBulb = (Double.parseDouble(dryBulbInput.getText().toString()) - 32) * 0.555555555555556;
 
-                    String spinner = secondStatusSpinner.getSelectedItem().toString();
+                    String selection = secondStatusSpinner.getSelectedItem().toString();
 
                     // The second property stays in its entered unit (F or %). Each check below
                     // converts it to C only where a temperature is meant, because RH must not be
                     // converted.
-                    double secondStatusInput = InputHelper.readDouble(Point.this.secondStatusInput);
+                    double secondStatus = InputHelper.readDouble(secondStatusInput);
 
-                    if (!(levelInput > -300 && levelInput < 8850)) {
+                    if (!(altitude > -300 && altitude < 8850)) {
                         summaryText.setVisibility(View.VISIBLE);
                         summaryText.setText("Invalid data input, check Altitude value");
                         hideKeyboard(Point.this);
                         return;
                     }
-                    if (!(dryBulbInput > -40 && dryBulbInput < 90)) {
+                    if (!(dryBulb > -40 && dryBulb < 90)) {
                         summaryText.setVisibility(View.VISIBLE);
                         summaryText.setText("Invalid data input, check DB value");
                         hideKeyboard(Point.this);
                         return;
                     }
                     // The wet bulb (F) is compared against the dry bulb after both are in C.
-                    if (spinner.equals("WB in F") && (secondStatusInput - 32) * 0.555555555555556 > dryBulbInput) {
+                    if (selection.equals("WB in F") && (secondStatus - 32) * 0.555555555555556 > dryBulb) {
                         summaryText.setVisibility(View.VISIBLE);
                         summaryText.setText("Invalid data input, check WB value");
                         hideKeyboard(Point.this);
                         return;
                     }
-                    if (spinner.equals("RH in %") && secondStatusInput < 0.1
-                            || spinner.equals("RH in %") && secondStatusInput > 100
+                    if (selection.equals("RH in %") && secondStatus < 0.1
+                            || selection.equals("RH in %") && secondStatus > 100
                     ) {
                         summaryText.setVisibility(View.VISIBLE);
                         summaryText.setText("Invalid data input, check RH value");
@@ -620,29 +615,27 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                         return;
                     }
                     // The dew-point limit of -70 C corresponds to -94 F.
-                    if (spinner.equals("DP in F") && (secondStatusInput - 32) * 0.555555555555556 > dryBulbInput
-                            || spinner.equals("DP in F") && (secondStatusInput - 32) * 0.555555555555556 < -70) {
+                    if (selection.equals("DP in F") && (secondStatus - 32) * 0.555555555555556 > dryBulb
+                            || selection.equals("DP in F") && (secondStatus - 32) * 0.555555555555556 < -70) {
                         summaryText.setVisibility(View.VISIBLE);
                         summaryText.setText("Invalid data input, check DP value");
                         hideKeyboard(Point.this);
                         return;
 
                     }
-                    double secondStatusInput2;
-                    // secondStatusInput2 is assigned inside the condition. Because of
+                    double wetBulb;
+                    // wetBulb is assigned inside the condition. Because of
                     // short-circuit evaluation it is set only when the earlier tests pass, and it
                     // is read only inside this branch, which keeps Java's definite-assignment rule
                     // satisfied.
-                    if (spinner.equals("WB in F") && levelInput > -300 && levelInput < 8850 && dryBulbInput > -40 && dryBulbInput < 90
-                            && (secondStatusInput2 = 0.555555555555556 * (secondStatusInput - 32)) <= dryBulbInput) {
-
-                        new ImperialVelrimex();
+                    if (selection.equals("WB in F") && altitude > -300 && altitude < 8850 && dryBulb > -40 && dryBulb < 90
+                            && (wetBulb = 0.555555555555556 * (secondStatus - 32)) <= dryBulb) {
 
                         // Atmospheric pressure from altitude, in Pa
-                        double atmosphericPressure = Math.pow(1.0 - levelInput * 2.2557700000000003e-05, 5.25588) * 101325.0;
+                        double atmosphericPressure = Math.pow(1.0 - altitude * 2.2557700000000003e-05, 5.25588) * 101325.0;
 
                         // Saturation pressure at the dry bulb temperature
-                        double dryBulbKelvin = dryBulbInput + 273.15;
+                        double dryBulbKelvin = dryBulb + 273.15;
                         double saturationExponent;
                         double logCoefficient;
                         if (dryBulbKelvin > 273.15) {
@@ -660,7 +653,7 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                         double saturatedVaporPressure = Math.pow(2.71828, LogTerm.compute(dryBulbKelvin, logCoefficient, saturationExponent));
 
                         // Saturation pressure at the wet bulb temperature
-                        double wetBulbKelvin = secondStatusInput2 + 273.15;
+                        double wetBulbKelvin = wetBulb + 273.15;
                         double wetBulbExponent;
                         double wetBulbLogTerm;
                         // This path builds the exponent as log term plus polynomial. It has the
@@ -680,38 +673,38 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                         }
                         double wetBulbSaturationPressure = Math.pow(2.71828, wetBulbLogTerm + wetBulbExponent);
 
-                        double humidityRatioA = wetBulbSaturationPressure * 0.621945 / (atmosphericPressure - wetBulbSaturationPressure);
+                        double wetBulbSaturatedHumidityRatio = wetBulbSaturationPressure * 0.621945 / (atmosphericPressure - wetBulbSaturationPressure);
                         double saturatedHumidityRatio = saturatedVaporPressure * 0.621945 / (atmosphericPressure - saturatedVaporPressure);
 
-                        double enthalpyA;
-                        double latentheat1;
-                        double cpB;
+                        double heatBalance;
+                        double vaporEnthalpy;
+                        double condensateCp;
                         if (wetBulbKelvin > 273.15) {
-                            enthalpyA = HeatCapacity.compute(dryBulbInput, secondStatusInput2, 1.006, MoistAirEnthalpy.compute(secondStatusInput2, 2.326, 2501.0, humidityRatioA));
-                            latentheat1 = dryBulbInput * 1.86 + 2501.0;
-                            cpB = 4.186;
+                            heatBalance = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 2.326, 2501.0, wetBulbSaturatedHumidityRatio));
+                            vaporEnthalpy = dryBulb * 1.86 + 2501.0;
+                            condensateCp = 4.186;
                         } else {
-                            enthalpyA = HeatCapacity.compute(dryBulbInput, secondStatusInput2, 1.006, MoistAirEnthalpy.compute(secondStatusInput2, 0.24, 2830.0, humidityRatioA));
-                            latentheat1 = dryBulbInput * 1.86 + 2830.0;
-                            cpB = 2.1;
+                            heatBalance = HeatCapacity.compute(dryBulb, wetBulb, 1.006, MoistAirEnthalpy.compute(wetBulb, 0.24, 2830.0, wetBulbSaturatedHumidityRatio));
+                            vaporEnthalpy = dryBulb * 1.86 + 2830.0;
+                            condensateCp = 2.1;
                         }
 
-                        double humidityRatio = Latent.compute(secondStatusInput2, cpB, latentheat1, enthalpyA);
+                        double humidityRatio = Latent.compute(wetBulb, condensateCp, vaporEnthalpy, heatBalance);
                         double saturationRatio = humidityRatio / saturatedHumidityRatio;
                         double relativeHumidity = RelativeHumidity.compute(saturatedVaporPressure, atmosphericPressure, 1.0 - saturationRatio, 1.0, saturationRatio);
                         double specificVolume = GasDensity.compute(humidityRatio, 1.607858, 1.0, dryBulbKelvin * 8314.472) / (28.966 * atmosphericPressure);
-                        double finalEnthalpy = EnthalpyCalc.compute(dryBulbInput, 1.86, 2501.0, humidityRatio, dryBulbInput * 1.006);
+                        double finalEnthalpy = EnthalpyCalc.compute(dryBulb, 1.86, 2501.0, humidityRatio, dryBulb * 1.006);
                         // Here the partial pressure is still in kPa, which the dew-point formulas
                         // expect. It is converted to psi only in the result array.
                         double partialPressure = atmosphericPressure / 1000.0 * humidityRatio / (humidityRatio + 0.621945);
 
-                        double Dpoint;
+                        double dewPoint;
                         if (partialPressure > 0.6112) {
                             double logTerm = LogTerm.compute(partialPressure, 14.526, 6.54);
                             double squareTerm = SeriesTerm.compute(partialPressure, 2.0, 0.7389);
-                            Dpoint = PowerSum.compute(partialPressure, 0.1984, 0.4569, SeriesTerm.compute(partialPressure, 3.0, 0.09486), squareTerm, logTerm);
+                            dewPoint = PowerSum.compute(partialPressure, 0.1984, 0.4569, SeriesTerm.compute(partialPressure, 3.0, 0.09486), squareTerm, logTerm);
                         } else {
-                            Dpoint = LogSeries.compute(partialPressure, 2.0, 0.4959, LogTerm.compute(partialPressure, 12.608, 6.09));
+                            dewPoint = LogSeries.compute(partialPressure, 2.0, 0.4959, LogTerm.compute(partialPressure, 12.608, 6.09));
                         }
 
                         // Conversions to imperial: Pa * 0.000145038 gives psi (101325 Pa is about
@@ -719,38 +712,38 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                         // 16.018 gives ft3/lb (0.85 gives about 13.62); C * 1.8 + 32 gives F. For
                         // enthalpy, kJ/kg * 0.429923 + 7.686 gives Btu/lb, the offset shifting the
                         // zero point, so 0 kJ/kg shows as 7.686.
-                        double[] result = {atmosphericPressure * 0.00014503773800722, saturatedVaporPressure * 0.00014503773800722, humidityRatio * 7000.0, partialPressure * 0.14503773800722, specificVolume * 16.01846353, finalEnthalpy * 0.429923 + 7.686, relativeHumidity * 100.0, Dpoint * 1.8 + 32.0};
+                        double[] result = {atmosphericPressure * 0.00014503773800722, saturatedVaporPressure * 0.00014503773800722, humidityRatio * 7000.0, partialPressure * 0.14503773800722, specificVolume * 16.01846353, finalEnthalpy * 0.429923 + 7.686, relativeHumidity * 100.0, dewPoint * 1.8 + 32.0};
                         if (result[4] > 0 && result[2] >= 0) {
                             summaryTable.setVisibility(View.VISIBLE);
                             out1Label.setText("Atmospheric Press.");
                             out1Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[0] * 100.00)) / 100.00 + " psia"));
+                                    Math.round(result[0] * 100.00) / 100.00 + " psia"));
                             out2Label.setText("Sat. Vapor Press.");
                             out2Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[1] * 100.00)) / 100.00 + " psia"));
+                                    Math.round(result[1] * 100.00) / 100.00 + " psia"));
                             out3Label.setText("Humidity Ratio");
                             out3Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[2] * 100.00)) / 100.00 + " grw/lbda"));
+                                    Math.round(result[2] * 100.00) / 100.00 + " grw/lbda"));
                             out4Label.setText("Partial Vapor Press.");
                             out4Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[3] * 100.00)) / 100.00 + " psia"));
+                                    Math.round(result[3] * 100.00) / 100.00 + " psia"));
                             out5Label.setText("Specific Volume");
                             out5Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[4] * 100.00)) / 100.00 + " ft3/lb"));
+                                    Math.round(result[4] * 100.00) / 100.00 + " ft3/lb"));
                             out6Label.setText("Enthalpy");
                             out6Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[5] * 100.00)) / 100.00 + " Btu/lb"));
+                                    Math.round(result[5] * 100.00) / 100.00 + " Btu/lb"));
                             out7Label.setText("Relat. Humidity");
                             out7Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[6] * 100.00)) / 100.00 + " %"));
+                                    Math.round(result[6] * 100.00) / 100.00 + " %"));
                             out8Label.setText("Dew Point Temp.");
                             out8Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[7] * 100.00)) / 100.00 + " F"));
+                                    Math.round(result[7] * 100.00) / 100.00 + " F"));
                             hideKeyboard(Point.this);
                             //saving the second status selection
-                            SharedPreferences SS = getSharedPreferences("PREFS", 0);
-                            SharedPreferences.Editor Color = SS.edit();
-                            SpinnerPrefs.saveSpinnerPosition(secondStatusSpinner, Color, "SecondStatusSelectionEn");
+                            SharedPreferences selectionPrefs = getSharedPreferences("PREFS", MODE_PRIVATE);
+                            SharedPreferences.Editor editor = selectionPrefs.edit();
+                            SpinnerPrefs.saveSpinnerPosition(secondStatusSpinner, editor, "SecondStatusSelectionEn");
                         }
                         if (!(result[4] > 0 && result[2] >= 0)) {
                             summaryText.setVisibility(View.VISIBLE);
@@ -758,44 +751,43 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                             hideKeyboard(Point.this);
                             return;
                         }
-                    } else if (spinner.equals("RH in %") && levelInput > -300 && levelInput < 8850 && dryBulbInput > -40 && dryBulbInput < 90
-                            && secondStatusInput >= 0.1 && secondStatusInput <= 100) {
+                    } else if (selection.equals("RH in %") && altitude > -300 && altitude < 8850 && dryBulb > -40 && dryBulb < 90
+                            && secondStatus >= 0.1 && secondStatus <= 100) {
 
-                        ImperialVelrimex formulae2 = new ImperialVelrimex();
                         // The imperial RH solver takes the converted SI altitude and dry bulb but
                         // the raw RH percent. Slots 6 and 7 are both labelled in F.
-                        double[] result = formulae2.solveStateForRelativeHumidity(levelInput, dryBulbInput, secondStatusInput);
+                        double[] result = ImperialVelrimex.solveStateForRelativeHumidity(altitude, dryBulb, secondStatus);
                         if (result[4] > 0 && result[2] >= 0) {
                             summaryTable.setVisibility(View.VISIBLE);
                             out1Label.setText("Atmospheric Press.");
                             out1Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[0] * 100.00)) / 100.00 + " psia"));
+                                    Math.round(result[0] * 100.00) / 100.00 + " psia"));
                             out2Label.setText("Sat. Vapor Press.");
                             out2Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[1] * 100.00)) / 100.00 + " psia"));
+                                    Math.round(result[1] * 100.00) / 100.00 + " psia"));
                             out3Label.setText("Humidity Ratio");
                             out3Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[2] * 100.00)) / 100.00 + " grw/lbda"));
+                                    Math.round(result[2] * 100.00) / 100.00 + " grw/lbda"));
                             out4Label.setText("Partial Vapor Press.");
                             out4Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[3] * 100.00)) / 100.00 + " psia"));
+                                    Math.round(result[3] * 100.00) / 100.00 + " psia"));
                             out5Label.setText("Specific Volume");
                             out5Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[4] * 100.00)) / 100.00 + " ft3/lb"));
+                                    Math.round(result[4] * 100.00) / 100.00 + " ft3/lb"));
                             out6Label.setText("Enthalpy");
                             out6Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[5] * 100.00)) / 100.00 + " Btu/lb"));
+                                    Math.round(result[5] * 100.00) / 100.00 + " Btu/lb"));
                             out7Label.setText("Wet Bulb Temp.");
                             out7Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[6] * 100.00)) / 100.00 + " F"));
+                                    Math.round(result[6] * 100.00) / 100.00 + " F"));
                             out8Label.setText("Dew Point Temp.");
                             out8Value.setText(" " + String.valueOf(
-                                    (double) Math.round((result[7] * 100.00)) / 100.00 + " F"));
+                                    Math.round(result[7] * 100.00) / 100.00 + " F"));
                             hideKeyboard(Point.this);
                             //saving the second status selection
-                            SharedPreferences SS = getSharedPreferences("PREFS", 0);
-                            SharedPreferences.Editor Color = SS.edit();
-                            SpinnerPrefs.saveSpinnerPosition(secondStatusSpinner, Color, "SecondStatusSelectionEn");
+                            SharedPreferences selectionPrefs = getSharedPreferences("PREFS", MODE_PRIVATE);
+                            SharedPreferences.Editor editor = selectionPrefs.edit();
+                            SpinnerPrefs.saveSpinnerPosition(secondStatusSpinner, editor, "SecondStatusSelectionEn");
                         }
                         if (!(result[4] > 0 && result[2] >= 0)) {
                             summaryText.setVisibility(View.VISIBLE);
@@ -804,89 +796,88 @@ public class Point extends SolverBase implements AdapterView.OnItemSelectedListe
                             return;
                         }
                     }
-                    else if (spinner.equals("DP in F") && levelInput > -300 && levelInput < 8850 && dryBulbInput > -40 && dryBulbInput < 90) {
+                    else if (selection.equals("DP in F") && altitude > -300 && altitude < 8850 && dryBulb > -40 && dryBulb < 90) {
                         // The dew point is converted here and range-checked again, because this
                         // branch condition does not include the dew-point bounds. An out-of-range
                         // value reaches the inner else, although the earlier check normally
                         // returns first.
-                        double secondStatusInput3 = (secondStatusInput - 32) * 0.555555555555556;
-                        if (secondStatusInput3 <= dryBulbInput && secondStatusInput3 >= -70) {
-                            ImperialVelrimex formulae = new ImperialVelrimex();
-                            double[] result = formulae.solveStateAbove(levelInput, dryBulbInput, secondStatusInput3);
-                            double[] result2 = formulae.solveStateBelow(levelInput, dryBulbInput, secondStatusInput3);
+                        double dewPoint = (secondStatus - 32) * 0.555555555555556;
+                        if (dewPoint <= dryBulb && dewPoint >= -70) {
+                            double[] result = ImperialVelrimex.solveStateAbove(altitude, dryBulb, dewPoint);
+                            double[] result2 = ImperialVelrimex.solveStateBelow(altitude, dryBulb, dewPoint);
 
                             // As in SI, the dew-point sign in C picks between the above-freezing
-                            // and below-freezing solutions, and the final error check tests only
-                            // result.
-                            if (result[4] > 0 && result[2] >= 0 && secondStatusInput3 >= 0) {
+                            // and below-freezing solutions, and the final error check tests the
+                            // solution that is shown.
+                            if (result[4] > 0 && result[2] >= 0 && dewPoint >= 0) {
                                 summaryTable.setVisibility(View.VISIBLE);
                                 out1Label.setText("Atmospheric Press.");
                                 out1Value.setText(" " + String.valueOf(
-                                        (double) Math.round((result[0] * 100.00)) / 100.00 + " psia"));
+                                        Math.round(result[0] * 100.00) / 100.00 + " psia"));
                                 out2Label.setText("Sat. Vapor Press.");
                                 out2Value.setText(" " + String.valueOf(
-                                        (double) Math.round((result[1] * 100.00)) / 100.00 + " psia"));
+                                        Math.round(result[1] * 100.00) / 100.00 + " psia"));
                                 out3Label.setText("Humidity Ratio");
                                 out3Value.setText(" " + String.valueOf(
-                                        (double) Math.round((result[2] * 100.00)) / 100.00 + " grw/lbda"));
+                                        Math.round(result[2] * 100.00) / 100.00 + " grw/lbda"));
                                 out4Label.setText("Partial Vapor Press.");
                                 out4Value.setText(" " + String.valueOf(
-                                        (double) Math.round((result[3] * 100.00)) / 100.00 + " psia"));
+                                        Math.round(result[3] * 100.00) / 100.00 + " psia"));
                                 out5Label.setText("Specific Volume");
                                 out5Value.setText(" " + String.valueOf(
-                                        (double) Math.round((result[4] * 100.00)) / 100.00 + " ft3/lb"));
+                                        Math.round(result[4] * 100.00) / 100.00 + " ft3/lb"));
                                 out6Label.setText("Enthalpy");
                                 out6Value.setText(" " + String.valueOf(
-                                        (double) Math.round((result[5] * 100.00)) / 100.00 + " Btu/lb"));
+                                        Math.round(result[5] * 100.00) / 100.00 + " Btu/lb"));
                                 out7Label.setText("Relat. Humidity");
                                 out7Value.setText(" " + String.valueOf(
-                                        (double) Math.round((result[6] * 100.00)) / 100.00 + " %"));
+                                        Math.round(result[6] * 100.00) / 100.00 + " %"));
                                 out8Label.setText("Wet Bulb Temp.");
                                 out8Value.setText(" " + String.valueOf(
-                                        (double) Math.round((result[7] * 100.00)) / 100.00 + " F"));
+                                        Math.round(result[7] * 100.00) / 100.00 + " F"));
                                 hideKeyboard(Point.this);
                                 //saving the second status selection
-                                SharedPreferences SS = getSharedPreferences("PREFS", 0);
-                                SharedPreferences.Editor Color = SS.edit();
-                                SpinnerPrefs.saveSpinnerPosition(secondStatusSpinner, Color, "SecondStatusSelectionEn");
+                                SharedPreferences selectionPrefs = getSharedPreferences("PREFS", MODE_PRIVATE);
+                                SharedPreferences.Editor editor = selectionPrefs.edit();
+                                SpinnerPrefs.saveSpinnerPosition(secondStatusSpinner, editor, "SecondStatusSelectionEn");
 
 
                             }
-                            if (result2[4] > 0 && result2[2] >= 0 && secondStatusInput3 < 0) {
+                            if (result2[4] > 0 && result2[2] >= 0 && dewPoint < 0) {
                                 summaryTable.setVisibility(View.VISIBLE);
                                 out1Label.setText("Atmospheric Press.");
                                 out1Value.setText(" " + String.valueOf(
-                                        (double) Math.round((result2[0] * 100.00)) / 100.00 + " psia"));
+                                        Math.round(result2[0] * 100.00) / 100.00 + " psia"));
                                 out2Label.setText("Sat. Vapor Press.");
                                 out2Value.setText(" " + String.valueOf(
-                                        (double) Math.round((result2[1] * 100.00)) / 100.00 + " psia"));
+                                        Math.round(result2[1] * 100.00) / 100.00 + " psia"));
                                 out3Label.setText("Humidity Ratio");
                                 out3Value.setText(" " + String.valueOf(
-                                        (double) Math.round((result2[2] * 100.00)) / 100.00 + " grw/lbda"));
+                                        Math.round(result2[2] * 100.00) / 100.00 + " grw/lbda"));
                                 out4Label.setText("Partial Vapor Press.");
                                 out4Value.setText(" " + String.valueOf(
-                                        (double) Math.round((result2[3] * 100.00)) / 100.00 + " psia"));
+                                        Math.round(result2[3] * 100.00) / 100.00 + " psia"));
                                 out5Label.setText("Specific Volume");
                                 out5Value.setText(" " + String.valueOf(
-                                        (double) Math.round((result2[4] * 100.00)) / 100.00 + " ft3/lb"));
+                                        Math.round(result2[4] * 100.00) / 100.00 + " ft3/lb"));
                                 out6Label.setText("Enthalpy");
                                 out6Value.setText(" " + String.valueOf(
-                                        (double) Math.round((result2[5] * 100.00)) / 100.00 + " Btu/lb"));
+                                        Math.round(result2[5] * 100.00) / 100.00 + " Btu/lb"));
                                 out7Label.setText("Relat. Humidity");
                                 out7Value.setText(" " + String.valueOf(
-                                        (double) Math.round((result2[6] * 100.00)) / 100.00 + " %"));
+                                        Math.round(result2[6] * 100.00) / 100.00 + " %"));
                                 out8Label.setText("Wet Bulb Temp.");
                                 out8Value.setText(" " + String.valueOf(
-                                        (double) Math.round((result2[7] * 100.00)) / 100.00 + " F"));
+                                        Math.round(result2[7] * 100.00) / 100.00 + " F"));
                                 hideKeyboard(Point.this);
                                 //saving the second status selection
-                                SharedPreferences SS = getSharedPreferences("PREFS", 0);
-                                SharedPreferences.Editor Color = SS.edit();
-                                SpinnerPrefs.saveSpinnerPosition(secondStatusSpinner, Color, "SecondStatusSelectionEn");
+                                SharedPreferences selectionPrefs = getSharedPreferences("PREFS", MODE_PRIVATE);
+                                SharedPreferences.Editor editor = selectionPrefs.edit();
+                                SpinnerPrefs.saveSpinnerPosition(secondStatusSpinner, editor, "SecondStatusSelectionEn");
 
 
                             }
-                            double[] shown = secondStatusInput3 >= 0 ? result : result2;
+                            double[] shown = dewPoint >= 0 ? result : result2;
                             if (!(shown[4] > 0 && shown[2] >= 0)) {
                                 summaryText.setVisibility(View.VISIBLE);
                                 summaryText.setText("Invalid data input, input results in RH below zero");
