@@ -56,17 +56,17 @@ public class Heat extends SolverBase implements AdapterView.OnItemSelectedListen
 	public double dewPoint;
 	public double humidityRatio;
 	public double specificVolume;
-	public double hcont;
+	public double firstEnthalpy;
 	public double heatLoad;
-	public String strng;
+	public String statusText;
 
 	/**
 	 * This does nothing when no view has focus, because there is no window token to hide from.
 	 */
-	public static void hideKeyboard(Heat f) {
-		View view = f.getCurrentFocus();
+	public static void hideKeyboard(Heat activity) {
+		View view = activity.getCurrentFocus();
 		if (view != null) {
-			InputMethodManager inputManager = (InputMethodManager) f
+			InputMethodManager inputManager = (InputMethodManager) activity
 					.getSystemService(INPUT_METHOD_SERVICE);
 			inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 		}
@@ -77,21 +77,21 @@ public class Heat extends SolverBase implements AdapterView.OnItemSelectedListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.heat);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		m_altitudeInput = (EditText) findViewById(R.id.Level);
-		m_firstTemperatureInput = (EditText) findViewById(R.id.DryBulb1);
-		m_secondTemperatureInput = (EditText) findViewById(R.id.DryBulb2);
-		m_primaryHumidityInput = (EditText) findViewById(R.id.SecondStatus1);
-		m_altitudeLabel = (TextView) findViewById(R.id.LevelInstruction);
-		m_firstTemperatureLabel = (TextView) findViewById(R.id.DryBulb1Instruction);
-		m_secondTemperatureLabel = (TextView) findViewById(R.id.DryBulb2Instruction);
-		m_flowLabel = (TextView) findViewById(R.id.Flow1Instruction);
-		m_statusMessage = (TextView) findViewById(R.id.summaryText);
-		m_flowInput = (EditText) findViewById(R.id.Flow1);
-		m_submitButton = (Button) findViewById(R.id.Submit);
-		m_humidityTypeSpinner = (Spinner) findViewById(R.id.SecondStatus1Selection);
-		m_resultTable = (TableLayout) findViewById(R.id.summary);
-		m_resultLabel = (TextView) findViewById(R.id.Out1Text);
-		m_resultValue = (TextView) findViewById(R.id.Out1);
+		m_altitudeInput = findViewById(R.id.Level);
+		m_firstTemperatureInput = findViewById(R.id.DryBulb1);
+		m_secondTemperatureInput = findViewById(R.id.DryBulb2);
+		m_primaryHumidityInput = findViewById(R.id.SecondStatus1);
+		m_altitudeLabel = findViewById(R.id.LevelInstruction);
+		m_firstTemperatureLabel = findViewById(R.id.DryBulb1Instruction);
+		m_secondTemperatureLabel = findViewById(R.id.DryBulb2Instruction);
+		m_flowLabel = findViewById(R.id.Flow1Instruction);
+		m_statusMessage = findViewById(R.id.summaryText);
+		m_flowInput = findViewById(R.id.Flow1);
+		m_submitButton = findViewById(R.id.Submit);
+		m_humidityTypeSpinner = findViewById(R.id.SecondStatus1Selection);
+		m_resultTable = findViewById(R.id.summary);
+		m_resultLabel = findViewById(R.id.Out1Text);
+		m_resultValue = findViewById(R.id.Out1);
 		m_resultTable.setVisibility(View.GONE);
 		m_statusMessage.setVisibility(View.GONE);
 		final SharedPreferences sharedPreferences = PreferenceManager
@@ -119,7 +119,7 @@ public class Heat extends SolverBase implements AdapterView.OnItemSelectedListen
 			m_humidityTypeSpinner.setAdapter(dataAdapter);
 			// This restores the last saved humidity-input type for SI, defaulting to the first
 			// entry (WB1).
-			m_humidityTypeSpinner.setSelection(getSharedPreferences("PREFS", 0)
+			m_humidityTypeSpinner.setSelection(getSharedPreferences("PREFS", MODE_PRIVATE)
 					.getInt("SecondStatus1SelectionHeatSi", 0));
 		}
 
@@ -137,7 +137,7 @@ public class Heat extends SolverBase implements AdapterView.OnItemSelectedListen
 					R.layout.spinner, categories);
 			dataAdapter.setDropDownViewResource(R.layout.spinner);
 			m_humidityTypeSpinner.setAdapter(dataAdapter);
-			m_humidityTypeSpinner.setSelection(getSharedPreferences("PREFS", 0)
+			m_humidityTypeSpinner.setSelection(getSharedPreferences("PREFS", MODE_PRIVATE)
 					.getInt("SecondStatus1SelectionHeatEn", 0));
 		}
 		// The keyboard request is posted with a 100 ms delay rather than made directly during
@@ -168,139 +168,135 @@ public class Heat extends SolverBase implements AdapterView.OnItemSelectedListen
 							&& m_primaryHumidityInput.getText() != null
 							&& m_flowInput.getText() != null
 							&& m_secondTemperatureInput.getText() != null) {
-						double a = InputHelper.readDouble(m_altitudeInput);
-						double b = InputHelper
+						double altitude = InputHelper.readDouble(m_altitudeInput);
+						double firstDryBulb = InputHelper
 								.readDouble(m_firstTemperatureInput);
-						String g = m_humidityTypeSpinner.getSelectedItem()
+						String humidityType = m_humidityTypeSpinner.getSelectedItem()
 								.toString();
-						double f = InputHelper
+						double humidityValue = InputHelper
 								.readDouble(m_primaryHumidityInput);
-						double h = InputHelper.readDouble(m_flowInput);
-						double i = InputHelper
+						double flow = InputHelper.readDouble(m_flowInput);
+						double secondDryBulb = InputHelper
 								.readDouble(m_secondTemperatureInput);
 						// Accepted ranges in SI are altitude -300 to 8850 m, dry bulbs -40 to 90
 						// °C, and flow 0 to 100000 l/s, all exclusive. Imperial inputs are
 						// converted first and checked against these same SI limits.
-						if (a > -300 && a < 8850 && b > -40 && b < 90 && h > 0
-								&& h < 100000 && i > -40 && i < 90) {
+						if (altitude > -300 && altitude < 8850 && firstDryBulb > -40 && firstDryBulb < 90 && flow > 0
+								&& flow < 100000 && secondDryBulb > -40 && secondDryBulb < 90) {
 							// A wet bulb above the dry bulb is not a valid state, so it is
 							// rejected by the branch below.
-							if (g.equals("WB1 in C") && f <= b) {
-								PsychrometricSolver m_solver = new PsychrometricSolver();
-								final double[] states1 = PsychrometricSolver
-										.stateFromWetBulb(a, b, f);
-								humidityRatio = states1[2];
-								specificVolume = states1[4];
-								hcont = states1[5];
-								dewPoint = states1[7];
-								strng = "ok";
+							if (humidityType.equals("WB1 in C") && humidityValue <= firstDryBulb) {
+								final double[] state = PsychrometricSolver
+										.stateFromWetBulb(altitude, firstDryBulb, humidityValue);
+								humidityRatio = state[2];
+								specificVolume = state[4];
+								firstEnthalpy = state[5];
+								dewPoint = state[7];
+								statusText = "ok";
 
 							}
-							if (g.equals("WB1 in C") && f > b) {
-								strng = "Invalid data input, check WB1 value";
+							if (humidityType.equals("WB1 in C") && humidityValue > firstDryBulb) {
+								statusText = "Invalid data input, check WB1 value";
 								m_statusMessage.setVisibility(View.VISIBLE);
-								m_statusMessage.setText(strng);
+								m_statusMessage.setText(statusText);
 								hideKeyboard(Heat.this);
 							}
 							// RH is accepted from 0.1 to 100 %. Values outside that range fall to
 							// the two message branches below.
-							if (g.equals("RH1 in %") && f >= 0.1 && f <= 100) {
-								PsychrometricSolver m_solver = new PsychrometricSolver();
-								double[] s = PsychrometricSolver
-										.solveForRelativeHumidity(a, b, f);
-								humidityRatio = s[2];
-								specificVolume = s[4];
-								hcont = s[5];
-								dewPoint = s[7];
-								strng = "ok";
+							if (humidityType.equals("RH1 in %") && humidityValue >= 0.1 && humidityValue <= 100) {
+								double[] state = PsychrometricSolver
+										.solveForRelativeHumidity(altitude, firstDryBulb, humidityValue);
+								humidityRatio = state[2];
+								specificVolume = state[4];
+								firstEnthalpy = state[5];
+								dewPoint = state[7];
+								statusText = "ok";
 							}
-							if (g.equals("RH1 in %") && f < 0.1) {
-								strng = "Invalid data input, check RH1 value";
+							if (humidityType.equals("RH1 in %") && humidityValue < 0.1) {
+								statusText = "Invalid data input, check RH1 value";
 								m_statusMessage.setVisibility(View.VISIBLE);
-								m_statusMessage.setText(strng);
+								m_statusMessage.setText(statusText);
 								hideKeyboard(Heat.this);
 							}
-							if (g.equals("RH1 in %") && f > 100) {
-								strng = "Invalid data input, check RH1 value";
+							if (humidityType.equals("RH1 in %") && humidityValue > 100) {
+								statusText = "Invalid data input, check RH1 value";
 								m_statusMessage.setVisibility(View.VISIBLE);
-								m_statusMessage.setText(strng);
+								m_statusMessage.setText(statusText);
 								hideKeyboard(Heat.this);
 							}
 							// A dew point must lie at or below DB1 and at or above -70 °C.
-							if (g.equals("DP1 in C") && f <= b && f >= -70) {
+							if (humidityType.equals("DP1 in C") && humidityValue <= firstDryBulb && humidityValue >= -70) {
 								// The dew point is split at 0 °C, and each side uses a different
 								// solver call. In these branches the dew point is taken directly
 								// from the input rather than read from the state array.
-								if (f >= 0) {
-									PsychrometricSolver m_solver = new PsychrometricSolver();
-									final double[] s = PsychrometricSolver
-											.solveForDewPoint(a, b, f);
-									humidityRatio = s[2];
-									specificVolume = s[4];
-									hcont = s[5];
-									dewPoint = f;
-									strng = "ok";
+								if (humidityValue >= 0) {
+									final double[] state = PsychrometricSolver
+											.solveForDewPoint(altitude, firstDryBulb, humidityValue);
+									humidityRatio = state[2];
+									specificVolume = state[4];
+									firstEnthalpy = state[5];
+									dewPoint = humidityValue;
+									statusText = "ok";
 								}
-								if (f < 0) {
-									PsychrometricSolver m_solver = new PsychrometricSolver();
-									final double[] s = PsychrometricSolver
-											.solveForDewPointBelowZero(a, b, f);
-									humidityRatio = s[2];
-									specificVolume = s[4];
-									hcont = s[5];
-									dewPoint = f;
-									strng = "ok";
+								if (humidityValue < 0) {
+									final double[] state = PsychrometricSolver
+											.solveForDewPointBelowZero(altitude, firstDryBulb, humidityValue);
+									humidityRatio = state[2];
+									specificVolume = state[4];
+									firstEnthalpy = state[5];
+									dewPoint = humidityValue;
+									statusText = "ok";
 								}
 							}
-							if (g.equals("DP1 in C") && f > b) {
-								strng = "Invalid data input, check DP1 value";
+							if (humidityType.equals("DP1 in C") && humidityValue > firstDryBulb) {
+								statusText = "Invalid data input, check DP1 value";
 								m_statusMessage.setVisibility(View.VISIBLE);
-								m_statusMessage.setText(strng);
+								m_statusMessage.setText(statusText);
 								hideKeyboard(Heat.this);
 							}
-							if (g.equals("DP1 in C") && f < -70) {
-								strng = "Invalid data input, check DP1 value";
+							if (humidityType.equals("DP1 in C") && humidityValue < -70) {
+								statusText = "Invalid data input, check DP1 value";
 								m_statusMessage.setVisibility(View.VISIBLE);
-								m_statusMessage.setText(strng);
+								m_statusMessage.setText(statusText);
 								hideKeyboard(Heat.this);
 							}
-							// Only a solver branch sets strng to "ok". An input-check message set
+							// Only a solver branch sets statusText to "ok". An input-check message set
 							// earlier in this click makes this test false, so no result is
 							// computed from it.
-							if (specificVolume > 0 && humidityRatio >= 0 && strng.equals("ok")) {
-								if (b <= i) {
+							if (specificVolume > 0 && humidityRatio >= 0 && statusText.equals("ok")) {
+								if (firstDryBulb <= secondDryBulb) {
 									// Constants are in kJ/kg units: 1.006 for dry air per K, 1.86
 									// for water vapour per K, and 2501 for the latent heat at 0
 									// °C. Point 2 reuses point 1's humidity ratio because a
 									// sensible process adds or removes no moisture.
-									double cp = 1.006;
-									double cs = 1.86;
-									double l = 2501;
+									double cpDryAir = 1.006;
+									double cpVapour = 1.86;
+									double latentHeat = 2501;
 									// Enthalpy of point 2 at the humidity ratio of point 1
-									double hcons1 = EnthalpyCalc.compute(i,
-											cs, l, humidityRatio, cp * i);
+									double secondEnthalpy = EnthalpyCalc.compute(secondDryBulb,
+											cpVapour, latentHeat, humidityRatio, cpDryAir * secondDryBulb);
 									// Flow is in l/s, so dividing by 1000 gives m³/s, and dividing
 									// by specific volume (m³/kg) gives kg/s of dry air. For
 									// example, 1000 l/s at 0.85 m³/kg is about 1.176 kg/s.
 									// Multiplying by an enthalpy difference in kJ/kg then gives
 									// kW.
-									double m_massFlow = (h / 1000) / specificVolume;
-									heatLoad = (hcons1 - hcont)
-											* m_massFlow;
+									double massFlow = (flow / 1000) / specificVolume;
+									heatLoad = (secondEnthalpy - firstEnthalpy)
+											* massFlow;
 									m_resultTable.setVisibility(View.VISIBLE);
 									m_resultLabel.setText("Required rate of heat");
 									StringBuilder outputBuilder = new StringBuilder();
 									// The value is scaled by 100 and rounded before being handed
 									// on with the 100.0 divisor, which keeps two decimals. For
 									// example, 12.345 kW becomes 1235.
-									double m_Heatload3 = Math.round(
+									double roundedLoad = Math.round(
 											heatLoad * 100);
-									TextFormatter.appendRatioToView(m_Heatload3, m_Heatload3,
+									TextFormatter.appendRatioToView(roundedLoad, roundedLoad,
 											100.0, outputBuilder, " kw",
 											m_resultValue);
 									hideKeyboard(Heat.this);
 									SharedPreferences preferences = getSharedPreferences(
-											"PREFS", 0);
+											"PREFS", MODE_PRIVATE);
 									SharedPreferences.Editor editor = preferences.edit();
 									// The spinner choice is stored only after a successful result.
 									// It is stored under a key per unit system, so SI and imperial
@@ -313,26 +309,26 @@ public class Heat extends SolverBase implements AdapterView.OnItemSelectedListen
 								// water condenses and the process counts as sensible cooling. The
 								// load comes out negative, so it is shown as a magnitude under the
 								// "Required refrigeration" label.
-								if (b > i && i > dewPoint) {
-									double cp = 1.006;
-									double cs = 1.86;
-									double l = 2501;
-									double hcons1 = EnthalpyCalc.compute(i,
-											cs, l, humidityRatio, cp * i);
-									double m_massFlow = (h / 1000) / specificVolume;
-									heatLoad = (hcons1 - hcont)
-											* m_massFlow;
+								if (firstDryBulb > secondDryBulb && secondDryBulb > dewPoint) {
+									double cpDryAir = 1.006;
+									double cpVapour = 1.86;
+									double latentHeat = 2501;
+									double secondEnthalpy = EnthalpyCalc.compute(secondDryBulb,
+											cpVapour, latentHeat, humidityRatio, cpDryAir * secondDryBulb);
+									double massFlow = (flow / 1000) / specificVolume;
+									heatLoad = (secondEnthalpy - firstEnthalpy)
+											* massFlow;
 									m_resultTable.setVisibility(View.VISIBLE);
 									m_resultLabel.setText("Required refrigeration");
 									StringBuilder outputBuilder = new StringBuilder();
-									double m_Heatload3 = Math.round(
+									double roundedLoad = Math.round(
 											Math.abs(heatLoad) * 100);
-									TextFormatter.appendRatioToView(m_Heatload3, m_Heatload3,
+									TextFormatter.appendRatioToView(roundedLoad, roundedLoad,
 											100.0, outputBuilder, " kw",
 											m_resultValue);
 									hideKeyboard(Heat.this);
 									SharedPreferences preferences = getSharedPreferences(
-											"PREFS", 0);
+											"PREFS", MODE_PRIVATE);
 									SharedPreferences.Editor editor = preferences.edit();
 									SpinnerPrefs.saveSpinnerPosition(
 											m_humidityTypeSpinner, editor,
@@ -341,53 +337,53 @@ public class Heat extends SolverBase implements AdapterView.OnItemSelectedListen
 								// Cooling to or below the dew point would condense water, which
 								// this screen does not model. Only a message is shown and the
 								// spinner position is not saved.
-								if (b > i && i <= dewPoint) {
-									strng = "This process is not sensible cooling Since DB Temp. of point 2 is below Dew Point Temp. of point 1, try the cooling and dehumidification process instead.";
+								if (firstDryBulb > secondDryBulb && secondDryBulb <= dewPoint) {
+									statusText = "This process is not sensible cooling Since DB Temp. of point 2 is below Dew Point Temp. of point 1, try the cooling and dehumidification process instead.";
 									m_statusMessage.setVisibility(View.VISIBLE);
-									m_statusMessage.setText(strng);
+									m_statusMessage.setText(statusText);
 								}
 							}
 							else if (specificVolume <= 0 || humidityRatio < 0){
 								// This branch is reached when the solver returns a non-positive
 								// specific volume or a negative humidity ratio. The message names
 								// whichever humidity input was used.
-								if (g.equals("WB1 in C")) {
-									strng = "Invalid data input, Check WB1 input";
+								if (humidityType.equals("WB1 in C")) {
+									statusText = "Invalid data input, Check WB1 input";
 									m_statusMessage.setVisibility(View.VISIBLE);
-									m_statusMessage.setText(strng);
+									m_statusMessage.setText(statusText);
 									hideKeyboard(Heat.this);
 								}
-								if (g.equals("RH1 in %")) {
-									strng = "Invalid data input, Check RH1 input";
+								if (humidityType.equals("RH1 in %")) {
+									statusText = "Invalid data input, Check RH1 input";
 									m_statusMessage.setVisibility(View.VISIBLE);
-									m_statusMessage.setText(strng);
+									m_statusMessage.setText(statusText);
 									hideKeyboard(Heat.this);
 								}
-								if (g.equals("DP1 in C")) {
-									strng = "Invalid data input, Check DP1 input";
+								if (humidityType.equals("DP1 in C")) {
+									statusText = "Invalid data input, Check DP1 input";
 									m_statusMessage.setVisibility(View.VISIBLE);
-									m_statusMessage.setText(strng);
+									m_statusMessage.setText(statusText);
 								}
 							}
 						}
 						else {
-							// The checks run in order, and each one overwrites strng. When several
+							// The checks run in order, and each one overwrites statusText. When several
 							// fields are out of range, only the last failing one (DB2, then flow,
 							// then DB1, then altitude) is reported.
-							if (!(a > -300 && a < 8850)) {
-								strng = "Invalid data input, check Altitude value";
+							if (!(altitude > -300 && altitude < 8850)) {
+								statusText = "Invalid data input, check Altitude value";
 							}
-							if (!(b > -40 && b < 90)) {
-								strng = "Invalid data input, check DB1 value";
+							if (!(firstDryBulb > -40 && firstDryBulb < 90)) {
+								statusText = "Invalid data input, check DB1 value";
 							}
-							if (!(h > 0 && h < 100000)) {
-								strng = "Invalid data input, check Flow rate value";
+							if (!(flow > 0 && flow < 100000)) {
+								statusText = "Invalid data input, check Flow rate value";
 							}
-							if (!(i > -40 && i < 90)) {
-								strng = "Invalid data input, check DB2 value";
+							if (!(secondDryBulb > -40 && secondDryBulb < 90)) {
+								statusText = "Invalid data input, check DB2 value";
 							}
 							m_statusMessage.setVisibility(View.VISIBLE);
-							m_statusMessage.setText(strng);
+							m_statusMessage.setText(statusText);
 						}
 					}
 					else {
@@ -410,200 +406,196 @@ public class Heat extends SolverBase implements AdapterView.OnItemSelectedListen
 							&& m_flowInput.getText() != null
 							&& m_secondTemperatureInput.getText() != null) {
 						// Imperial inputs are converted to SI (m, C, l/s) before solving
-						double a = 0.3048 * Double.parseDouble(m_altitudeInput
+						double altitude = 0.3048 * Double.parseDouble(m_altitudeInput
 								.getText().toString());
 						// (F - 32) × 0.5555… converts to °C, so 68 °F becomes 20 °C.
-						double b = (Double
+						double firstDryBulb = (Double
 								.parseDouble(m_firstTemperatureInput.getText()
 										.toString()) - 32) * 0.555555555555556;
-						String g = m_humidityTypeSpinner.getSelectedItem()
+						String humidityType = m_humidityTypeSpinner.getSelectedItem()
 								.toString();
-						double f = InputHelper
+						double humidityValue = InputHelper
 								.readDouble(m_primaryHumidityInput);
 						// 0.47194745 converts CFM to l/s, so 1000 CFM becomes about 471.9 l/s.
-						double h = 0.47194745 * Double.parseDouble(m_flowInput
+						double flow = 0.47194745 * Double.parseDouble(m_flowInput
 								.getText().toString());
-						double i = (Double
+						double secondDryBulb = (Double
 								.parseDouble(m_secondTemperatureInput.getText()
 										.toString()) - 32) * 0.555555555555556;
-						if (a > -300 && a < 8850 && b > -40 && b < 90 && h > 0
-								&& h < 100000 && i > -40 && i < 90) {
-							if (g.equals("WB1 in F")) {
+						if (altitude > -300 && altitude < 8850 && firstDryBulb > -40 && firstDryBulb < 90 && flow > 0
+								&& flow < 100000 && secondDryBulb > -40 && secondDryBulb < 90) {
+							if (humidityType.equals("WB1 in F")) {
 								// WB and DP are converted to °C before being compared with DB1. RH
 								// is unitless and is left as entered.
-								f = (f - 32) * 0.555555555555556;
-								if (f <= b) {
-									PsychrometricSolver m_solver = new PsychrometricSolver();
-									final double[] states1 = PsychrometricSolver
-											.stateFromWetBulb(a, b, f);
-									humidityRatio = states1[2];
-									specificVolume = states1[4];
-									hcont = states1[5];
-									dewPoint = states1[7];
-									strng = "ok";
+								humidityValue = (humidityValue - 32) * 0.555555555555556;
+								if (humidityValue <= firstDryBulb) {
+									final double[] state = PsychrometricSolver
+											.stateFromWetBulb(altitude, firstDryBulb, humidityValue);
+									humidityRatio = state[2];
+									specificVolume = state[4];
+									firstEnthalpy = state[5];
+									dewPoint = state[7];
+									statusText = "ok";
 								}
 							}
-							if (g.equals("WB1 in F") && f > b) {
-								strng = "Invalid data input, check WB1 value";
+							if (humidityType.equals("WB1 in F") && humidityValue > firstDryBulb) {
+								statusText = "Invalid data input, check WB1 value";
 								m_statusMessage.setVisibility(View.VISIBLE);
-								m_statusMessage.setText(strng);
+								m_statusMessage.setText(statusText);
 								hideKeyboard(Heat.this);
 							}
-							if (g.equals("RH1 in %") && f >= 0.1 && f <= 100) {
-								PsychrometricSolver m_solver = new PsychrometricSolver();
-								double[] m_States2 = PsychrometricSolver
-										.solveForRelativeHumidity(a, b, f);
-								humidityRatio = m_States2[2];
-								specificVolume = m_States2[4];
-								hcont = m_States2[5];
-								dewPoint = m_States2[7];
-								strng = "ok";
+							if (humidityType.equals("RH1 in %") && humidityValue >= 0.1 && humidityValue <= 100) {
+								double[] state = PsychrometricSolver
+										.solveForRelativeHumidity(altitude, firstDryBulb, humidityValue);
+								humidityRatio = state[2];
+								specificVolume = state[4];
+								firstEnthalpy = state[5];
+								dewPoint = state[7];
+								statusText = "ok";
 							}
-							if (g.equals("RH1 in %") && f < 0.1) {
-								strng = "Invalid data input, check RH1 value";
+							if (humidityType.equals("RH1 in %") && humidityValue < 0.1) {
+								statusText = "Invalid data input, check RH1 value";
 								m_statusMessage.setVisibility(View.VISIBLE);
-								m_statusMessage.setText(strng);
+								m_statusMessage.setText(statusText);
 								hideKeyboard(Heat.this);
 							}
-							if (g.equals("RH1 in %") && f > 100) {
-								strng = "Invalid data input, check RH1 value";
+							if (humidityType.equals("RH1 in %") && humidityValue > 100) {
+								statusText = "Invalid data input, check RH1 value";
 								m_statusMessage.setVisibility(View.VISIBLE);
-								m_statusMessage.setText(strng);
+								m_statusMessage.setText(statusText);
 								hideKeyboard(Heat.this);
 							}
-							if (g.equals("DP1 in F")) {
-								f = (f - 32) * 0.555555555555556;
-								if (f <= b && f >= -70) {
-									if (f >= 0) {
-										PsychrometricSolver m_solver = new PsychrometricSolver();
-										final double[] m_States3 = PsychrometricSolver
-												.solveForDewPoint(a, b, f);
-										humidityRatio = m_States3[2];
-										specificVolume = m_States3[4];
-										hcont = m_States3[5];
-										strng = "ok";
-										dewPoint = f;
+							if (humidityType.equals("DP1 in F")) {
+								humidityValue = (humidityValue - 32) * 0.555555555555556;
+								if (humidityValue <= firstDryBulb && humidityValue >= -70) {
+									if (humidityValue >= 0) {
+										final double[] state = PsychrometricSolver
+												.solveForDewPoint(altitude, firstDryBulb, humidityValue);
+										humidityRatio = state[2];
+										specificVolume = state[4];
+										firstEnthalpy = state[5];
+										statusText = "ok";
+										dewPoint = humidityValue;
 									}
-									if (f < 0) {
-										PsychrometricSolver m_solver = new PsychrometricSolver();
-										final double[] m_States3 = PsychrometricSolver
-												.solveForDewPointBelowZero(a, b,
-														f);
-										humidityRatio = m_States3[2];
-										specificVolume = m_States3[4];
-										hcont = m_States3[5];
-										strng = "ok";
-										dewPoint = f;
+									if (humidityValue < 0) {
+										final double[] state = PsychrometricSolver
+												.solveForDewPointBelowZero(altitude, firstDryBulb,
+														humidityValue);
+										humidityRatio = state[2];
+										specificVolume = state[4];
+										firstEnthalpy = state[5];
+										statusText = "ok";
+										dewPoint = humidityValue;
 									}
 								}
 							}
-							if (g.equals("DP1 in F") && f > b) {
-								strng = "Invalid data input, check DP1 value";
+							if (humidityType.equals("DP1 in F") && humidityValue > firstDryBulb) {
+								statusText = "Invalid data input, check DP1 value";
 								m_statusMessage.setVisibility(View.VISIBLE);
-								m_statusMessage.setText(strng);
+								m_statusMessage.setText(statusText);
 								hideKeyboard(Heat.this);
 							}
-							if (g.equals("DP1 in F") && f < -70) {
-								strng = "Invalid data input, check DP1 value";
+							if (humidityType.equals("DP1 in F") && humidityValue < -70) {
+								statusText = "Invalid data input, check DP1 value";
 								m_statusMessage.setVisibility(View.VISIBLE);
-								m_statusMessage.setText(strng);
+								m_statusMessage.setText(statusText);
 								hideKeyboard(Heat.this);
 							}
-							if (specificVolume > 0 && humidityRatio >= 0 && strng.equals("ok")) {
-								if (b <= i) {
-									double cp = 1.006;
-									double cs = 1.86;
-									double l = 2501;
-									double hcons1 = EnthalpyCalc.compute(
-											i, cs, l, humidityRatio, cp * i);
-									double m_massFlow = (h / 1000) / specificVolume;
-									heatLoad = (hcons1 - hcont)
-											* m_massFlow;
+							if (specificVolume > 0 && humidityRatio >= 0 && statusText.equals("ok")) {
+								if (firstDryBulb <= secondDryBulb) {
+									double cpDryAir = 1.006;
+									double cpVapour = 1.86;
+									double latentHeat = 2501;
+									double secondEnthalpy = EnthalpyCalc.compute(
+											secondDryBulb, cpVapour, latentHeat, humidityRatio, cpDryAir * secondDryBulb);
+									double massFlow = (flow / 1000) / specificVolume;
+									heatLoad = (secondEnthalpy - firstEnthalpy)
+											* massFlow;
 									m_resultTable.setVisibility(View.VISIBLE);
 									m_resultLabel.setText("Required rate of heat");
 									StringBuilder outputBuilder = new StringBuilder();
 									// kW to Btu/h
-									double m_Heatload3 = Math
+									double roundedLoad = Math
 											.round((heatLoad * 3412.1416331279) * 100);
-									TextFormatter.appendRatioToView(m_Heatload3, m_Heatload3,
+									TextFormatter.appendRatioToView(roundedLoad, roundedLoad,
 											100.0, outputBuilder, " Btu/h",
 											m_resultValue);
 									hideKeyboard(Heat.this);
 									SharedPreferences preferences = getSharedPreferences(
-											"PREFS", 0);
+											"PREFS", MODE_PRIVATE);
 									SharedPreferences.Editor editor = preferences.edit();
 									SpinnerPrefs.saveSpinnerPosition(
 											m_humidityTypeSpinner, editor,
 											"SecondStatus1SelectionHeatEn");
 								}
-								if (b > i && i > dewPoint) {
-									double cp = 1.006;
-									double cs = 1.86;
-									double l = 2501;
-									double hcons1 = EnthalpyCalc.compute(
-											i, cs, l, humidityRatio, cp * i);
-									double m_massFlow = (h / 1000) / specificVolume;
-									heatLoad = (hcons1 - hcont)
-											* m_massFlow;
+								if (firstDryBulb > secondDryBulb && secondDryBulb > dewPoint) {
+									double cpDryAir = 1.006;
+									double cpVapour = 1.86;
+									double latentHeat = 2501;
+									double secondEnthalpy = EnthalpyCalc.compute(
+											secondDryBulb, cpVapour, latentHeat, humidityRatio, cpDryAir * secondDryBulb);
+									double massFlow = (flow / 1000) / specificVolume;
+									heatLoad = (secondEnthalpy - firstEnthalpy)
+											* massFlow;
 									m_resultTable.setVisibility(View.VISIBLE);
 									m_resultLabel.setText("Required refrigeration");
 									StringBuilder outputBuilder = new StringBuilder();
-									double m_Heatload1 = Math
+									double loadBtuPerHour = Math
 											.abs(heatLoad * 3412.1416331279);
-									double m_Heatload2 = Math
-											.round(m_Heatload1 * 100);
-									TextFormatter.appendRatioToView(m_Heatload2, m_Heatload2,
+									double roundedLoad = Math
+											.round(loadBtuPerHour * 100);
+									TextFormatter.appendRatioToView(roundedLoad, roundedLoad,
 											100.0, outputBuilder, " Btu/h",
 											m_resultValue);
 									hideKeyboard(Heat.this);
 									SharedPreferences preferences = getSharedPreferences(
-											"PREFS", 0);
+											"PREFS", MODE_PRIVATE);
 									SharedPreferences.Editor editor = preferences.edit();
 									SpinnerPrefs.saveSpinnerPosition(
 											m_humidityTypeSpinner, editor,
 											"SecondStatus1SelectionHeatEn");
 								}
-								if (b > i && i <= dewPoint) {
-									strng = "This process is not sensible cooling Since DB Temp. of point 2 is below Dew Point Temp. of point 1, try the cooling and dehumidification process instead.";
+								if (firstDryBulb > secondDryBulb && secondDryBulb <= dewPoint) {
+									statusText = "This process is not sensible cooling Since DB Temp. of point 2 is below Dew Point Temp. of point 1, try the cooling and dehumidification process instead.";
 									m_statusMessage.setVisibility(View.VISIBLE);
-									m_statusMessage.setText(strng);
+									m_statusMessage.setText(statusText);
 								}
 							}
 							else if (specificVolume <= 0 || humidityRatio < 0) {
-								if (g.equals("WB1 in F")) {
-									strng = "Invalid data input, Check WB1 input";
+								if (humidityType.equals("WB1 in F")) {
+									statusText = "Invalid data input, Check WB1 input";
 									m_statusMessage.setVisibility(View.VISIBLE);
-									m_statusMessage.setText(strng);
+									m_statusMessage.setText(statusText);
 									hideKeyboard(Heat.this);
 								}
-								if (g.equals("RH1 in %")) {
-									strng = "Invalid data input, Check RH1 input";
+								if (humidityType.equals("RH1 in %")) {
+									statusText = "Invalid data input, Check RH1 input";
 									m_statusMessage.setVisibility(View.VISIBLE);
-									m_statusMessage.setText(strng);
+									m_statusMessage.setText(statusText);
 									hideKeyboard(Heat.this);
 								}
-								if (g.equals("DP1 in F")) {
-									strng = "Invalid data input, Check DP1 input";
+								if (humidityType.equals("DP1 in F")) {
+									statusText = "Invalid data input, Check DP1 input";
 									m_statusMessage.setVisibility(View.VISIBLE);
-									m_statusMessage.setText(strng);
+									m_statusMessage.setText(statusText);
 								}
 							}
 						}
 						else {
-							if (!(a > -300 && a < 8850)) {
-								strng = "Invalid data input, check Altitude value";
+							if (!(altitude > -300 && altitude < 8850)) {
+								statusText = "Invalid data input, check Altitude value";
 							}
-							if (!(b > -40 && b < 90)) {
-								strng = "Invalid data input, check DB1 value";
+							if (!(firstDryBulb > -40 && firstDryBulb < 90)) {
+								statusText = "Invalid data input, check DB1 value";
 							}
-							if (!(h > 0 && h < 100000)) {
-								strng = "Invalid data input, check Flow rate value";
+							if (!(flow > 0 && flow < 100000)) {
+								statusText = "Invalid data input, check Flow rate value";
 							}
-							if (!(i > -40 && i < 90)) {
-								strng = "Invalid data input, check DB2 value";
+							if (!(secondDryBulb > -40 && secondDryBulb < 90)) {
+								statusText = "Invalid data input, check DB2 value";
 							}
 							m_statusMessage.setVisibility(View.VISIBLE);
-							m_statusMessage.setText(strng);
+							m_statusMessage.setText(statusText);
 						}
 					}
 					else {
@@ -679,7 +671,6 @@ public class Heat extends SolverBase implements AdapterView.OnItemSelectedListen
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view,
 				int position, long id) {
-			parent.getItemAtPosition(position);
 			m_resultTable.setVisibility(View.GONE);
 			m_statusMessage.setVisibility(View.GONE);
 		}
