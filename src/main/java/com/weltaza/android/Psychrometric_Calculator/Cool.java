@@ -39,16 +39,16 @@ import java.util.List;
  * preference picks SI or US labels, spinner entries and submit logic once, in onCreate.
  */
 public class Cool extends SolverBase implements OnItemSelectedListener {
-public TextView  summaryTextView,outputTextView,outputInstructionsTextView,instructionsTextView,secondStateInstructionsTextView,thirdStateInstructionsTextView;
-public Spinner SecondStateSpinner,ThirdStateSpinner;
-public EditText  altitudeEditText,instructions1EditText,secondStateEditText,instructions2EditText,thirdstateEditText,instructions3EditText;
-public TextView  flowRateInstructionsEditText;
+public TextView  summaryTextView,resultLabelTextView,resultTextView,altitudeInstructionTextView,dryBulb1InstructionTextView,dryBulb2InstructionTextView;
+public Spinner secondState1Spinner,secondState2Spinner;
+public EditText  altitudeEditText,dryBulb1EditText,secondStateEditText,secondState1EditText,dryBulb2EditText,secondState2EditText;
+public TextView  flowRateInstructionTextView;
 public EditText  flowRateEditText;
 public TableLayout summaryTableLayout;
 public Button submitButton;
-public double density1,enthalpy1,humidityRatio1;
-public double density2,enthalpy2,humidityRatio2;
-public double condensationRate,refrigeration;
+public double specificVolume1,enthalpy1,humidityRatio1;
+public double specificVolume2,enthalpy2,humidityRatio2;
+public double condensateTemperature,refrigeration;
 public String status1Message,status2Message;
 
     @Override
@@ -56,26 +56,26 @@ public String status1Message,status2Message;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cool);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		submitButton = (Button) findViewById(R.id.Submit);
-		summaryTableLayout = (TableLayout) findViewById(R.id.summary);
-		outputTextView = (TextView) findViewById(R.id.Out1Text);
-		outputInstructionsTextView = (TextView) findViewById(R.id.Out1);
-		instructionsTextView = (TextView) findViewById(R.id.LevelInstruction);
+		submitButton = findViewById(R.id.Submit);
+		summaryTableLayout = findViewById(R.id.summary);
+		resultLabelTextView = findViewById(R.id.Out1Text);
+		resultTextView = findViewById(R.id.Out1);
+		altitudeInstructionTextView = findViewById(R.id.LevelInstruction);
 
-		secondStateInstructionsTextView = (TextView) findViewById(R.id.DryBulb1Instruction);
-		thirdStateInstructionsTextView = (TextView) findViewById(R.id.DryBulb2Instruction);
-		altitudeEditText = (EditText) findViewById(R.id.Level);
-		instructions1EditText= (EditText) findViewById(R.id.DryBulb1);
-		thirdstateEditText = (EditText) findViewById(R.id.DryBulb2);
-		instructions2EditText =  (EditText) findViewById(R.id.SecondStatus1);
-		instructions3EditText =  (EditText) findViewById(R.id.SecondStatus2);
-		SecondStateSpinner = (Spinner) findViewById(R.id.SecondStatus1Selection);
-		ThirdStateSpinner = (Spinner) findViewById(R.id.SecondStatus2Selection);
+		dryBulb1InstructionTextView = findViewById(R.id.DryBulb1Instruction);
+		dryBulb2InstructionTextView = findViewById(R.id.DryBulb2Instruction);
+		altitudeEditText = findViewById(R.id.Level);
+		dryBulb1EditText = findViewById(R.id.DryBulb1);
+		dryBulb2EditText = findViewById(R.id.DryBulb2);
+		secondState1EditText = findViewById(R.id.SecondStatus1);
+		secondState2EditText = findViewById(R.id.SecondStatus2);
+		secondState1Spinner = findViewById(R.id.SecondStatus1Selection);
+		secondState2Spinner = findViewById(R.id.SecondStatus2Selection);
 
-		flowRateInstructionsEditText=  (TextView) findViewById(R.id.Flow2Instruction);
-		flowRateEditText =  (EditText) findViewById(R.id.Flow2);
+		flowRateInstructionTextView = findViewById(R.id.Flow2Instruction);
+		flowRateEditText = findViewById(R.id.Flow2);
 
-		summaryTextView =  (TextView)findViewById(R.id.summaryText);
+		summaryTextView = findViewById(R.id.summaryText);
 		summaryTableLayout.setVisibility(View.GONE);
 		summaryTextView.setVisibility(View.GONE);
 		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -86,13 +86,13 @@ public String status1Message,status2Message;
 
 		if(unitType.equals("2")) {
 
-			instructionsTextView.setText("Altitude in mt");
+			altitudeInstructionTextView.setText("Altitude in mt");
 
-			secondStateInstructionsTextView.setText("DB1 in C");
-			thirdStateInstructionsTextView.setText("DB2 in C");
-			flowRateInstructionsEditText.setText("Flow in l/s");
+			dryBulb1InstructionTextView.setText("DB1 in C");
+			dryBulb2InstructionTextView.setText("DB2 in C");
+			flowRateInstructionTextView.setText("Flow in l/s");
 
-			SecondStateSpinner.setOnItemSelectedListener(this);
+			secondState1Spinner.setOnItemSelectedListener(this);
 			List<String> list = new ArrayList<String>();
 			list.add("WB1 in C");
 			list.add("RH1 in %");
@@ -103,17 +103,17 @@ public String status1Message,status2Message;
 
 			dataAdapter.setDropDownViewResource(R.layout.spinner);
 
-			SecondStateSpinner.setAdapter(dataAdapter);
+			secondState1Spinner.setAdapter(dataAdapter);
 
-			final  SharedPreferences pr = getSharedPreferences("PREFS",
+			final  SharedPreferences selectionPrefs = getSharedPreferences("PREFS",
 					Activity.MODE_PRIVATE);
 
 			// Spinner positions are restored from per-unit keys (…CoolSi / …CoolEn), so SI and US
 			// keep separate choices. They are only written back after a successful result.
-			int SecondStatus1Position=pr.getInt("SecondStatus1SelectionCoolSi", 0);
-			SecondStateSpinner.setSelection(SecondStatus1Position);
+			int secondStatus1Position=selectionPrefs.getInt("SecondStatus1SelectionCoolSi", 0);
+			secondState1Spinner.setSelection(secondStatus1Position);
 
-			ThirdStateSpinner.setOnItemSelectedListener(this);
+			secondState2Spinner.setOnItemSelectedListener(this);
 			List<String> list2 = new ArrayList<String>();
 			list2.add("WB2 in C");
 			list2.add("RH2 in %");
@@ -124,26 +124,23 @@ public String status1Message,status2Message;
 
 			dataAdapter2.setDropDownViewResource(R.layout.spinner);
 
-			ThirdStateSpinner.setAdapter(dataAdapter2);
+			secondState2Spinner.setAdapter(dataAdapter2);
 
-			final  SharedPreferences p = getSharedPreferences("PREFS",
-					Activity.MODE_PRIVATE);
-
-			int SecondStatus2Position=p.getInt("SecondStatus2SelectionCoolSi", 0);
-			ThirdStateSpinner.setSelection(SecondStatus2Position);
+			int secondStatus2Position=selectionPrefs.getInt("SecondStatus2SelectionCoolSi", 0);
+			secondState2Spinner.setSelection(secondStatus2Position);
 
 		}
 
 		if(unitType.equals("1")) {
 
-			instructionsTextView.setText("Altitude in ft");
+			altitudeInstructionTextView.setText("Altitude in ft");
 
-			secondStateInstructionsTextView.setText("DB1 in F");
-			thirdStateInstructionsTextView.setText("DB2 in F");
+			dryBulb1InstructionTextView.setText("DB1 in F");
+			dryBulb2InstructionTextView.setText("DB2 in F");
 
-			flowRateInstructionsEditText.setText("Flow in CFM");
+			flowRateInstructionTextView.setText("Flow in CFM");
 
-			SecondStateSpinner.setOnItemSelectedListener(this);
+			secondState1Spinner.setOnItemSelectedListener(this);
 			List<String> list = new ArrayList<String>();
 			list.add("WB1 in F");
 			list.add("RH1 in %");
@@ -154,15 +151,15 @@ public String status1Message,status2Message;
 
 			dataAdapter.setDropDownViewResource(R.layout.spinner);
 
-			SecondStateSpinner.setAdapter(dataAdapter);
+			secondState1Spinner.setAdapter(dataAdapter);
 
-			final  SharedPreferences pr = getSharedPreferences("PREFS",
+			final  SharedPreferences selectionPrefs = getSharedPreferences("PREFS",
 					Activity.MODE_PRIVATE);
 
-			int SecondStatus1Position=pr.getInt("SecondStatus1SelectionCoolEn", 0);
-			SecondStateSpinner.setSelection(SecondStatus1Position);
+			int secondStatus1Position=selectionPrefs.getInt("SecondStatus1SelectionCoolEn", 0);
+			secondState1Spinner.setSelection(secondStatus1Position);
 
-			ThirdStateSpinner.setOnItemSelectedListener(this);
+			secondState2Spinner.setOnItemSelectedListener(this);
 			List<String> list2 = new ArrayList<String>();
 			list2.add("WB2 in F");
 			list2.add("RH2 in %");
@@ -173,13 +170,10 @@ public String status1Message,status2Message;
 
 			dataAdapter2.setDropDownViewResource(R.layout.spinner);
 
-			ThirdStateSpinner.setAdapter(dataAdapter2);
+			secondState2Spinner.setAdapter(dataAdapter2);
 
-			final  SharedPreferences p = getSharedPreferences("PREFS",
-					Activity.MODE_PRIVATE);
-
-			int SecondStatus2Position=p.getInt("SecondStatus2SelectionCoolEn", 0);
-			ThirdStateSpinner.setSelection(SecondStatus2Position);
+			int secondStatus2Position=selectionPrefs.getInt("SecondStatus2SelectionCoolEn", 0);
+			secondState2Spinner.setSelection(secondStatus2Position);
 
 		}
 		// Showing the keyboard is posted with a 100 ms delay so that it happens after the
@@ -195,16 +189,16 @@ public String status1Message,status2Message;
 		}, 100);
 
 		altitudeEditText.addTextChangedListener(inputWatcher);
-		instructions1EditText.addTextChangedListener(inputWatcher);
-		instructions2EditText.addTextChangedListener(inputWatcher);
-		thirdstateEditText.addTextChangedListener(inputWatcher);
-		instructions3EditText.addTextChangedListener(inputWatcher);
+		dryBulb1EditText.addTextChangedListener(inputWatcher);
+		secondState1EditText.addTextChangedListener(inputWatcher);
+		dryBulb2EditText.addTextChangedListener(inputWatcher);
+		secondState2EditText.addTextChangedListener(inputWatcher);
 		flowRateEditText.addTextChangedListener(inputWatcher);
 
 		// A Spinner holds one listener, so this replaces the activity set earlier in onCreate.
 		// From here on, a spinner change only hides the result.
-		SecondStateSpinner.setOnItemSelectedListener(spinnerListener);
-		ThirdStateSpinner.setOnItemSelectedListener(spinnerListener);
+		secondState1Spinner.setOnItemSelectedListener(spinnerListener);
+		secondState2Spinner.setOnItemSelectedListener(spinnerListener);
 		//SI Version
 		if(unitType.equals("2")) {
 
@@ -214,13 +208,13 @@ public String status1Message,status2Message;
 				// Checks the six fields and both spinner selections for null before any value is
 				// read.
 				if (altitudeEditText.getText() == null
-						|| instructions1EditText.getText() == null
-						|| SecondStateSpinner.getSelectedItem() == null
-						|| instructions2EditText.getText() == null
+						|| dryBulb1EditText.getText() == null
+						|| secondState1Spinner.getSelectedItem() == null
+						|| secondState1EditText.getText() == null
 						|| flowRateEditText.getText() == null
-						|| thirdstateEditText.getText() == null
-						|| ThirdStateSpinner.getSelectedItem() == null
-						|| instructions3EditText.getText() == null) {
+						|| dryBulb2EditText.getText() == null
+						|| secondState2Spinner.getSelectedItem() == null
+						|| secondState2EditText.getText() == null) {
 					summaryTextView.setVisibility(View.VISIBLE);
 					summaryTextView.setText("Invalid data input");
 					hideKeyboard(Cool.this);
@@ -230,31 +224,30 @@ public String status1Message,status2Message;
 					// The SI branch reads through InputHelper, while the US branch parses the text
 					// directly so that it can convert the units.
 					double altitude =  InputHelper.readDouble(altitudeEditText);
-					double drybulb1=   InputHelper.readDouble(instructions1EditText);
-					String secondstate1Type = SecondStateSpinner.getSelectedItem().toString();
-					double secondstate1 =   InputHelper.readDouble(instructions2EditText);
-					double drybulb2 =   InputHelper.readDouble(thirdstateEditText);
-					String secondstate2Type = ThirdStateSpinner.getSelectedItem().toString();
-					double secondstate2=   InputHelper.readDouble(instructions3EditText);
+					double dryBulb1=   InputHelper.readDouble(dryBulb1EditText);
+					String secondState1Type = secondState1Spinner.getSelectedItem().toString();
+					double secondState1 =   InputHelper.readDouble(secondState1EditText);
+					double dryBulb2 =   InputHelper.readDouble(dryBulb2EditText);
+					String secondState2Type = secondState2Spinner.getSelectedItem().toString();
+					double secondState2=   InputHelper.readDouble(secondState2EditText);
 					double flow =   InputHelper.readDouble(flowRateEditText);
 
-					// Point 1 must be warmer than point 2 (drybulb1 > drybulb2), and every value
+					// Point 1 must be warmer than point 2 (dryBulb1 > dryBulb2), and every value
 					// must be inside the open ranges given here. If any check fails, the else
 					// block at the end reports which one.
-					if (altitude>-300 && altitude<8850 && drybulb1>-40 && drybulb1<90 && drybulb2>-40 && drybulb2<90 && flow>0 && flow< 100000 && drybulb1>drybulb2) {
+					if (altitude>-300 && altitude<8850 && dryBulb1>-40 && dryBulb1<90 && dryBulb2>-40 && dryBulb2<90 && flow>0 && flow< 100000 && dryBulb1>dryBulb2) {
 
-						if (secondstate1Type.equals("WB1 in C") && secondstate1<= drybulb1 ) {
+						if (secondState1Type.equals("WB1 in C") && secondState1<= dryBulb1 ) {
 
-							PsychrometricSolver WBcalc= new PsychrometricSolver();
-							double[] arWB = WBcalc.stateFromWetBulb(altitude, drybulb1, secondstate1);
-							humidityRatio1 = arWB[2];
-							density1 = arWB[4];
-							enthalpy1 = arWB[5];
+							double[] state1 = PsychrometricSolver.stateFromWetBulb(altitude, dryBulb1, secondState1);
+							humidityRatio1 = state1[2];
+							specificVolume1 = state1[4];
+							enthalpy1 = state1[5];
 
 							status1Message="ok";
 
 						}
-						if (secondstate1Type.equals("WB1 in C") && secondstate1> drybulb1 ) {
+						if (secondState1Type.equals("WB1 in C") && secondState1> dryBulb1 ) {
 
 							status1Message="Invalid data input, check WB1 value";
 
@@ -265,18 +258,17 @@ public String status1Message,status2Message;
 						}
 						// RH is accepted from 0.1 to 100 inclusive. The two checks that follow
 						// report values below 0.1 and above 100.
-						if (secondstate1Type.equals("RH1 in %") && secondstate1 >= 0.1 && secondstate1 <= 100) {
+						if (secondState1Type.equals("RH1 in %") && secondState1 >= 0.1 && secondState1 <= 100) {
 
-							PsychrometricSolver  RHcalc= new PsychrometricSolver();
-							double[] arRH = RHcalc.solveForRelativeHumidity	(altitude,drybulb1,secondstate1);
-							humidityRatio1=arRH[2];
-							density1 = arRH[4];
-							enthalpy1 = arRH[5];
+							double[] state1 = PsychrometricSolver.solveForRelativeHumidity(altitude,dryBulb1,secondState1);
+							humidityRatio1=state1[2];
+							specificVolume1 = state1[4];
+							enthalpy1 = state1[5];
 
 							status1Message="ok";
 
 						}
-						if (secondstate1Type.equals("RH1 in %") && secondstate1 < 0.1) {
+						if (secondState1Type.equals("RH1 in %") && secondState1 < 0.1) {
 
 							status1Message="Invalid data input, check RH1 value";
 
@@ -285,7 +277,7 @@ public String status1Message,status2Message;
 							hideKeyboard(Cool.this);
 
 						}
-						if (secondstate1Type.equals("RH1 in %") && secondstate1 > 100) {
+						if (secondState1Type.equals("RH1 in %") && secondState1 > 100) {
 
 							status1Message="Invalid data input, check RH1 value";
 
@@ -295,29 +287,27 @@ public String status1Message,status2Message;
 							hideKeyboard(Cool.this);
 
 						}
-						// The dew point must be between -70 and drybulb1. Values of 0 or above go
+						// The dew point must be between -70 and dryBulb1. Values of 0 or above go
 						// to solveForDewPoint and values below 0 go to solveForDewPointBelowZero.
-						if (secondstate1Type.equals("DP1 in C") && secondstate1<=drybulb1 && secondstate1 >= -70) {
-							if(secondstate1 >= 0){
-								PsychrometricSolver DPcalc= new PsychrometricSolver();
-								double[] arDP = DPcalc.solveForDewPoint(altitude, drybulb1, secondstate1);
-								humidityRatio1 = arDP[2];
-								density1 = arDP[4];
-								enthalpy1 = arDP[5];
+						if (secondState1Type.equals("DP1 in C") && secondState1<=dryBulb1 && secondState1 >= -70) {
+							if(secondState1 >= 0){
+								double[] state1 = PsychrometricSolver.solveForDewPoint(altitude, dryBulb1, secondState1);
+								humidityRatio1 = state1[2];
+								specificVolume1 = state1[4];
+								enthalpy1 = state1[5];
 								status1Message="ok";
 							}
 
-							if(secondstate1 < 0){
-								PsychrometricSolver DPcalcnegative= new PsychrometricSolver();
-								double[] ardpn = DPcalcnegative.solveForDewPointBelowZero(altitude, drybulb1, secondstate1);
-								humidityRatio1 = ardpn[2];
-								density1 = ardpn[4];
-								enthalpy1 = ardpn[5];
+							if(secondState1 < 0){
+								double[] state1 = PsychrometricSolver.solveForDewPointBelowZero(altitude, dryBulb1, secondState1);
+								humidityRatio1 = state1[2];
+								specificVolume1 = state1[4];
+								enthalpy1 = state1[5];
 								status1Message="ok";
 							}
 
 						}
-						if (secondstate1Type.equals("DP1 in C") && secondstate1> drybulb1 ) {
+						if (secondState1Type.equals("DP1 in C") && secondState1> dryBulb1 ) {
 
 							status1Message="Invalid data input, check DP1 value";
 
@@ -326,7 +316,7 @@ public String status1Message,status2Message;
 							hideKeyboard(Cool.this);
 
 						}
-						if (secondstate1Type.equals("DP1 in C") && secondstate1< -70  ) {
+						if (secondState1Type.equals("DP1 in C") && secondState1< -70  ) {
 
 							status1Message="Invalid data input, check DP1 value";
 
@@ -336,19 +326,19 @@ public String status1Message,status2Message;
 
 						}
 
-						// For a WB2 input, condensationRate is the entered wet bulb itself.
-						if (secondstate2Type.equals("WB2 in C") && secondstate2<= drybulb2 ) {
+						// The condensate is taken at point 2's wet bulb. For a WB2 input,
+						// condensateTemperature is the entered wet bulb itself.
+						if (secondState2Type.equals("WB2 in C") && secondState2<= dryBulb2 ) {
 
-							PsychrometricSolver WB2calc= new PsychrometricSolver();
-							double[] ar2WB = WB2calc.stateFromWetBulb(altitude, drybulb2, secondstate2);
-							humidityRatio2 = ar2WB[2];
-							density2 = ar2WB[4];
-							enthalpy2 = ar2WB[5];
-							condensationRate=secondstate2;
+							double[] state2 = PsychrometricSolver.stateFromWetBulb(altitude, dryBulb2, secondState2);
+							humidityRatio2 = state2[2];
+							specificVolume2 = state2[4];
+							enthalpy2 = state2[5];
+							condensateTemperature=secondState2;
 							status2Message="ok";
 
 						}
-						if (secondstate2Type.equals("WB2 in C") && secondstate2> drybulb2 ) {
+						if (secondState2Type.equals("WB2 in C") && secondState2> dryBulb2 ) {
 
 							status2Message="Invalid data input, check WB2 value";
 
@@ -357,21 +347,20 @@ public String status1Message,status2Message;
 							hideKeyboard(Cool.this);
 
 						}
-						// The RH2 branch takes condensationRate from index 6 of the result; the
-						// DP2 branches take it from index 7.
-						if (secondstate2Type.equals("RH2 in %") && secondstate2 >= 0.1 && secondstate2 <= 100) {
+						// The RH2 branch takes the wet bulb from index 6 of the result; the DP2
+						// branches take it from index 7.
+						if (secondState2Type.equals("RH2 in %") && secondState2 >= 0.1 && secondState2 <= 100) {
 
-							PsychrometricSolver  RH2calc= new PsychrometricSolver();
-							double[] arRH2 = RH2calc.solveForRelativeHumidity	(altitude,drybulb2,secondstate2);
-							humidityRatio2 = arRH2[2];
-							density2 = arRH2[4];
-							enthalpy2 = arRH2[5];
-							condensationRate=arRH2[6];
+							double[] state2 = PsychrometricSolver.solveForRelativeHumidity(altitude,dryBulb2,secondState2);
+							humidityRatio2 = state2[2];
+							specificVolume2 = state2[4];
+							enthalpy2 = state2[5];
+							condensateTemperature=state2[6];
 
 							status2Message="ok";
 						}
 
-						if (secondstate2Type.equals("RH2 in %") && secondstate2< 0.1) {
+						if (secondState2Type.equals("RH2 in %") && secondState2< 0.1) {
 
 							status2Message="Invalid data input, check RH2 value";
 
@@ -380,7 +369,7 @@ public String status1Message,status2Message;
 							hideKeyboard(Cool.this);
 
 						}
-						if (secondstate2Type.equals("RH2 in %") && secondstate2> 100) {
+						if (secondState2Type.equals("RH2 in %") && secondState2> 100) {
 
 							status2Message="Invalid data input, check RH2 value";
 
@@ -389,32 +378,30 @@ public String status1Message,status2Message;
 							hideKeyboard(Cool.this);
 						}
 
-						if (secondstate2Type.equals("DP2 in C") && secondstate2<= drybulb2 && secondstate2 >= -70) {
+						if (secondState2Type.equals("DP2 in C") && secondState2<= dryBulb2 && secondState2 >= -70) {
 
-							if (secondstate2>= 0){
-								PsychrometricSolver DP2calc= new PsychrometricSolver();
-								double[] ar2DP = DP2calc.solveForDewPoint(altitude, drybulb2,secondstate2);
-								humidityRatio2 = ar2DP[2];
-								density2 = ar2DP[4];
-								enthalpy2 = ar2DP[5];
-								condensationRate=ar2DP[7];
+							if (secondState2>= 0){
+								double[] state2 = PsychrometricSolver.solveForDewPoint(altitude, dryBulb2,secondState2);
+								humidityRatio2 = state2[2];
+								specificVolume2 = state2[4];
+								enthalpy2 = state2[5];
+								condensateTemperature=state2[7];
 
 								status2Message="ok";
 							}
 
-							if (secondstate2< 0){
-								PsychrometricSolver DP2calcnegative= new PsychrometricSolver();
-								double[] ardp2n = DP2calcnegative.solveForDewPointBelowZero(altitude, drybulb2,secondstate2);
-								humidityRatio2 = ardp2n[2];
-								density2 = ardp2n[4];
-								enthalpy2 = ardp2n[5];
-								condensationRate=ardp2n[7];
+							if (secondState2< 0){
+								double[] state2 = PsychrometricSolver.solveForDewPointBelowZero(altitude, dryBulb2,secondState2);
+								humidityRatio2 = state2[2];
+								specificVolume2 = state2[4];
+								enthalpy2 = state2[5];
+								condensateTemperature=state2[7];
 
 								status2Message="ok";
 							}
 						}
 
-						if (secondstate2Type.equals("DP2 in C") && secondstate2> drybulb2 ) {
+						if (secondState2Type.equals("DP2 in C") && secondState2> dryBulb2 ) {
 
 							status2Message="Invalid data input, check DP2 value";
 
@@ -423,7 +410,7 @@ public String status1Message,status2Message;
 							hideKeyboard(Cool.this);
 
 						}
-						if (secondstate2Type.equals("DP2 in C") && secondstate2<-70) {
+						if (secondState2Type.equals("DP2 in C") && secondState2<-70) {
 
 							status2Message="Invalid data input, check DP2 value";
 
@@ -432,46 +419,46 @@ public String status1Message,status2Message;
 							hideKeyboard(Cool.this);
 						}
 
-						// The humidity, density and enthalpy values are instance fields, so a
+						// The humidity, specific volume and enthalpy values are instance fields, so a
 						// value from an earlier click stays in place whenever no branch above
 						// assigns it on this click. The same holds for status1Message and
 						// status2Message.
-						if  (density1>0 && density2>0 && humidityRatio1>=0&&humidityRatio2>=0 && status1Message.equals("ok") && status2Message.equals("ok")) {
+						if  (specificVolume1>0 && specificVolume2>0 && humidityRatio1>=0&&humidityRatio2>=0 && status1Message.equals("ok") && status2Message.equals("ok")) {
 
-							// Flow in l/s is divided by 1000 and then by density1. For example,
-							// 1000 l/s at density1 1.2 gives 1/1.2 ≈ 0.833.
-							double massFlow=flow/1000/density1;
+							// Flow in l/s is divided by 1000 and then by specificVolume1. For example,
+							// 1000 l/s at specificVolume1 0.85 gives 1/0.85 ≈ 1.176.
+							double massFlow=flow/1000/specificVolume1;
 
 							// Load is mass flow times the enthalpy drop, less the heat carried off
-							// by the condensate: condensationRate times 4.184 times the drop in
+							// by the condensate: condensateTemperature times 4.184 times the drop in
 							// humidity ratio. With massFlow 0.8, enthalpy1 50, enthalpy2 30,
-							// condensationRate 10 and humidity ratios 0.010 and 0.008, that is
+							// condensateTemperature 10 and humidity ratios 0.010 and 0.008, that is
 							// 0.8*(20 - 10*4.184*0.002) = 0.8*19.916 ≈ 15.93.
-							refrigeration = massFlow*(enthalpy1-enthalpy2-condensationRate*4.184*(humidityRatio1-humidityRatio2));
+							refrigeration = massFlow*(enthalpy1-enthalpy2-condensateTemperature*4.184*(humidityRatio1-humidityRatio2));
 
 							if (refrigeration>0 && enthalpy2<enthalpy1 && humidityRatio2<humidityRatio1) {
 								summaryTableLayout.setVisibility(View.VISIBLE);
-								outputTextView.setText("Required refrigeration");
+								resultLabelTextView.setText("Required refrigeration");
 								// Display outputs here
-								double refrigeration_rounded = Math.round(refrigeration*100);
+								double roundedRefrigeration = Math.round(refrigeration*100);
 								TextFormatter.appendRatioToView(
-									refrigeration_rounded,
-									refrigeration_rounded,
+									roundedRefrigeration,
+									roundedRefrigeration,
 									100.0,
 									new StringBuilder(),
 									" kw",
-									outputInstructionsTextView);
-								SharedPreferences.Editor editor9 = getSharedPreferences("PREFS",
+									resultTextView);
+								SharedPreferences.Editor spinner1Editor = getSharedPreferences("PREFS",
 										Activity.MODE_PRIVATE).edit();
 
 								// Spinner choices are saved only on a successful result, so a
 								// rejected input never changes the restored selection.
-								SpinnerPrefs.saveSpinnerPosition(SecondStateSpinner, editor9, "SecondStatus1SelectionCoolSi");
+								SpinnerPrefs.saveSpinnerPosition(secondState1Spinner, spinner1Editor, "SecondStatus1SelectionCoolSi");
 
-								SharedPreferences.Editor editor10 = getSharedPreferences("PREFS",
+								SharedPreferences.Editor spinner2Editor = getSharedPreferences("PREFS",
 										Activity.MODE_PRIVATE).edit();
 
-								SpinnerPrefs.saveSpinnerPosition(ThirdStateSpinner,editor10,"SecondStatus2SelectionCoolSi");
+								SpinnerPrefs.saveSpinnerPosition(secondState2Spinner,spinner2Editor,"SecondStatus2SelectionCoolSi");
 
 								hideKeyboard(Cool.this);
 
@@ -499,15 +486,15 @@ public String status1Message,status2Message;
 							}
 
 						}
-						else if (  density1>0 && humidityRatio1>0 ){
+						else if (  specificVolume1>0 && humidityRatio1>0 ){
 							// point 2 is valid as well, nothing to report
-							if (density2>0 && humidityRatio2>0) {
+							if (specificVolume2>0 && humidityRatio2>0) {
 								// Both points are positive here, so the method returns without
 								// writing a message.
 								return;
 							}
 
-							if   (secondstate2Type.equals("WB2 in C"))  {
+							if   (secondState2Type.equals("WB2 in C"))  {
 
 								status1Message="Invalid data input, Check WB2 input";
 
@@ -517,7 +504,7 @@ public String status1Message,status2Message;
 
 							}
 
-							if (secondstate2Type.equals("RH2 in %"))  {
+							if (secondState2Type.equals("RH2 in %"))  {
 
 								status1Message="Invalid data input, Check RH2 input";
 
@@ -527,7 +514,7 @@ public String status1Message,status2Message;
 
 							}
 
-							if (secondstate2Type.equals("DP2 in C"))  {
+							if (secondState2Type.equals("DP2 in C"))  {
 
 								status1Message="Invalid data input, Check DP2 input";
 
@@ -539,7 +526,7 @@ public String status1Message,status2Message;
 						}
 						else  {
 
-							if   (secondstate1Type.equals("WB1 in C"))  {
+							if   (secondState1Type.equals("WB1 in C"))  {
 
 								status1Message= "Invalid data input, Check WB1 input";
 
@@ -549,7 +536,7 @@ public String status1Message,status2Message;
 
 							}
 
-							if (secondstate1Type.equals("RH1 in %"))  {
+							if (secondState1Type.equals("RH1 in %"))  {
 
 								status1Message= "Invalid data input, Check RH1 input";
 
@@ -557,7 +544,7 @@ public String status1Message,status2Message;
 								summaryTextView.setText(status1Message);
 								hideKeyboard(Cool.this);
 							}
-							if (secondstate1Type.equals("DP1 in C"))  {
+							if (secondState1Type.equals("DP1 in C"))  {
 
 								status1Message="Invalid data input, Check DP1 input";
 
@@ -583,12 +570,12 @@ public String status1Message,status2Message;
 						{
 							status1Message="Invalid data input, check Altitude value";
 						}
-						if (!(drybulb1>-40))
+						if (!(dryBulb1>-40))
 						{
 							status1Message="Invalid data input, check DB1 value";
 						}
 
-						if (!(drybulb1<90))
+						if (!(dryBulb1<90))
 						{
 							status1Message="Invalid data input, check DB1 value";
 						}
@@ -603,17 +590,17 @@ public String status1Message,status2Message;
 							status1Message="Invalid data input, check Flow rate value";
 						}
 
-						if (!(drybulb2>-40))
+						if (!(dryBulb2>-40))
 						{
 							status1Message="Invalid data input, check DB2 value";
 						}
 
-						if (!(drybulb2<90))
+						if (!(dryBulb2<90))
 						{
 							status1Message="Invalid data input, check DB2 value";
 						}
 
-						if (!(drybulb1>drybulb2))
+						if (!(dryBulb1>dryBulb2))
 						{
 							status1Message="Invalid data input, DB2 should be less than DB1";
 						}
@@ -633,13 +620,13 @@ public String status1Message,status2Message;
 				public void onClick(View v) {
 
 					if (altitudeEditText.getText() == null
-							|| instructions1EditText.getText() == null
-							|| SecondStateSpinner.getSelectedItem() == null
-							|| instructions2EditText.getText() == null
+							|| dryBulb1EditText.getText() == null
+							|| secondState1Spinner.getSelectedItem() == null
+							|| secondState1EditText.getText() == null
 							|| flowRateEditText.getText() == null
-							|| thirdstateEditText.getText() == null
-							|| ThirdStateSpinner.getSelectedItem() == null
-							|| instructions3EditText.getText() == null) {
+							|| dryBulb2EditText.getText() == null
+							|| secondState2Spinner.getSelectedItem() == null
+							|| secondState2EditText.getText() == null) {
 						summaryTextView.setVisibility(View.VISIBLE);
 						summaryTextView.setText("Invalid data input");
 						hideKeyboard(Cool.this);
@@ -647,35 +634,34 @@ public String status1Message,status2Message;
 					} else {
 
 						// inputs are converted to SI: ft to m, F to C, CFM to l/s
-						double altitude= (Double.parseDouble(altitudeEditText.getText().toString()))*0.3048;
+						double altitude= Double.parseDouble(altitudeEditText.getText().toString())*0.3048;
 						// (F − 32) × 5/9, for example 68 °F → 20 °C. Double.parseDouble throws on
 						// text that is not a number; the submit gating in inputWatcher only lets
 						// digit strings through.
-						double drybulb1= (Double.parseDouble(instructions1EditText.getText().toString())-32)*0.555555555555556;
-						String secondstag1Type = SecondStateSpinner.getSelectedItem().toString();
-						double secondstate1 =   InputHelper.readDouble(instructions2EditText);
-						double drybulb2 = (Double.parseDouble(thirdstateEditText.getText().toString())-32)*0.555555555555556;
-						String secondstag2Type = ThirdStateSpinner.getSelectedItem().toString();
-						double secondstate2 =   InputHelper.readDouble(instructions3EditText);
+						double dryBulb1= (Double.parseDouble(dryBulb1EditText.getText().toString())-32)*0.555555555555556;
+						String secondState1Type = secondState1Spinner.getSelectedItem().toString();
+						double secondState1 =   InputHelper.readDouble(secondState1EditText);
+						double dryBulb2 = (Double.parseDouble(dryBulb2EditText.getText().toString())-32)*0.555555555555556;
+						String secondState2Type = secondState2Spinner.getSelectedItem().toString();
+						double secondState2 =   InputHelper.readDouble(secondState2EditText);
 						// CFM to l/s, for example 1000 CFM → 471.95 l/s.
-						double flow= (Double.parseDouble(flowRateEditText.getText().toString()))*(0.47194745);
+						double flow= Double.parseDouble(flowRateEditText.getText().toString())*0.47194745;
 
-						if (altitude>-300 && altitude<8850 && drybulb1>-40 && drybulb1<90 && drybulb2>-40 && drybulb2<90 && flow>0 && flow< 100000 && drybulb1>drybulb2) {
+						if (altitude>-300 && altitude<8850 && dryBulb1>-40 && dryBulb1<90 && dryBulb2>-40 && dryBulb2<90 && flow>0 && flow< 100000 && dryBulb1>dryBulb2) {
 
 							// The wet bulb and dew point entries are converted to °C before being
-							// compared with drybulb1, which is already in °C. RH is a percentage
+							// compared with dryBulb1, which is already in °C. RH is a percentage
 							// in either unit system and is used as entered.
-							if (secondstag1Type.equals("WB1 in F") && (secondstate1 -32)*0.555555555555556<= drybulb1 ) {
+							if (secondState1Type.equals("WB1 in F") && (secondState1 -32)*0.555555555555556<= dryBulb1 ) {
 
-								PsychrometricSolver WBcalc= new PsychrometricSolver();
-								double[] arWB = WBcalc.stateFromWetBulb(altitude, drybulb1, ((secondstate1 -32)*0.555555555555556));
-								humidityRatio1 = arWB[2];
-								density1 = arWB[4];
-								enthalpy1 = arWB[5];
+								double[] state1 = PsychrometricSolver.stateFromWetBulb(altitude, dryBulb1, (secondState1 -32)*0.555555555555556);
+								humidityRatio1 = state1[2];
+								specificVolume1 = state1[4];
+								enthalpy1 = state1[5];
 								status1Message="ok";
 
 							}
-							if (secondstag1Type.equals("WB1 in F") && (secondstate1 -32)*0.555555555555556 > drybulb1 ) {
+							if (secondState1Type.equals("WB1 in F") && (secondState1 -32)*0.555555555555556 > dryBulb1 ) {
 
 								status1Message="Invalid data input, check WB1 value";
 
@@ -684,18 +670,17 @@ public String status1Message,status2Message;
 								hideKeyboard(Cool.this);
 
 							}
-							if (secondstag1Type.equals("RH1 in %") && secondstate1 >= 0.1 && secondstate1 <= 100) {
+							if (secondState1Type.equals("RH1 in %") && secondState1 >= 0.1 && secondState1 <= 100) {
 
-								PsychrometricSolver  RHcalc= new PsychrometricSolver();
-								double[] arRH = RHcalc.solveForRelativeHumidity	(altitude,drybulb1,secondstate1);
-								humidityRatio1=arRH[2];
-								density1 = arRH[4];
-								enthalpy1 = arRH[5];
+								double[] state1 = PsychrometricSolver.solveForRelativeHumidity(altitude,dryBulb1,secondState1);
+								humidityRatio1=state1[2];
+								specificVolume1 = state1[4];
+								enthalpy1 = state1[5];
 
 								status1Message="ok";
 
 							}
-							if (secondstag1Type.equals("RH1 in %") && secondstate1 < 0.1) {
+							if (secondState1Type.equals("RH1 in %") && secondState1 < 0.1) {
 
 								status1Message="Invalid data input, check RH1 value";
 
@@ -704,7 +689,7 @@ public String status1Message,status2Message;
 								hideKeyboard(Cool.this);
 
 							}
-							if (secondstag1Type.equals("RH1 in %") && secondstate1 > 100 ) {
+							if (secondState1Type.equals("RH1 in %") && secondState1 > 100 ) {
 
 								status1Message="Invalid data input, check RH1 value";
 
@@ -713,27 +698,25 @@ public String status1Message,status2Message;
 								hideKeyboard(Cool.this);
 
 							}
-							if (secondstag1Type.equals("DP1 in F") && (secondstate1 -32)*0.555555555555556<=drybulb1 && (secondstate1 -32)*0.555555555555556 >= -70) {
-								if((secondstate1 -32)*0.555555555555556 >= 0){
-									PsychrometricSolver DPcalc= new PsychrometricSolver();
-									double[] arDP = DPcalc.solveForDewPoint(altitude, drybulb1,((secondstate1 -32)*0.555555555555556));
-									humidityRatio1 = arDP[2];
-									density1 = arDP[4];
-									enthalpy1 = arDP[5];
+							if (secondState1Type.equals("DP1 in F") && (secondState1 -32)*0.555555555555556<=dryBulb1 && (secondState1 -32)*0.555555555555556 >= -70) {
+								if((secondState1 -32)*0.555555555555556 >= 0){
+									double[] state1 = PsychrometricSolver.solveForDewPoint(altitude, dryBulb1,(secondState1 -32)*0.555555555555556);
+									humidityRatio1 = state1[2];
+									specificVolume1 = state1[4];
+									enthalpy1 = state1[5];
 									status1Message="ok";
 								}
 
-								if((secondstate1 -32)*0.555555555555556 < 0){
-									PsychrometricSolver DPcalcnegative= new PsychrometricSolver();
-									double[] ardpn = DPcalcnegative.solveForDewPointBelowZero(altitude, drybulb1, ((secondstate1 -32)*0.555555555555556));
-									humidityRatio1 = ardpn[2];
-									density1 = ardpn[4];
-									enthalpy1 = ardpn[5];
+								if((secondState1 -32)*0.555555555555556 < 0){
+									double[] state1 = PsychrometricSolver.solveForDewPointBelowZero(altitude, dryBulb1, (secondState1 -32)*0.555555555555556);
+									humidityRatio1 = state1[2];
+									specificVolume1 = state1[4];
+									enthalpy1 = state1[5];
 									status1Message="ok";
 								}
 
 							}
-							if (secondstag1Type.equals("DP1 in F") && (secondstate1 -32)*0.555555555555556> drybulb1 ) {
+							if (secondState1Type.equals("DP1 in F") && (secondState1 -32)*0.555555555555556> dryBulb1 ) {
 
 								status1Message="Invalid data input, check DP1 value";
 
@@ -742,7 +725,7 @@ public String status1Message,status2Message;
 								hideKeyboard(Cool.this);
 
 							}
-							if (secondstag1Type.equals("DP1 in F") && (secondstate1 -32)*0.555555555555556< -70  ) {
+							if (secondState1Type.equals("DP1 in F") && (secondState1 -32)*0.555555555555556< -70  ) {
 
 								status1Message="Invalid data input, check DP1 value";
 
@@ -752,18 +735,17 @@ public String status1Message,status2Message;
 
 							}
 
-							if (secondstag2Type.equals("WB2 in F") && (secondstate2 -32)*0.555555555555556<= drybulb2 ) {
+							if (secondState2Type.equals("WB2 in F") && (secondState2 -32)*0.555555555555556<= dryBulb2 ) {
 
-								PsychrometricSolver WB2calc= new PsychrometricSolver();
-								double[] ar2WB = WB2calc.stateFromWetBulb(altitude, drybulb2, ((secondstate2 -32)*0.555555555555556));
-								humidityRatio2 = ar2WB[2];
-								density2 = ar2WB[4];
-								enthalpy2 = ar2WB[5];
-								condensationRate=(secondstate2 -32)*0.555555555555556;
+								double[] state2 = PsychrometricSolver.stateFromWetBulb(altitude, dryBulb2, (secondState2 -32)*0.555555555555556);
+								humidityRatio2 = state2[2];
+								specificVolume2 = state2[4];
+								enthalpy2 = state2[5];
+								condensateTemperature=(secondState2 -32)*0.555555555555556;
 								status2Message="ok";
 
 							}
-							if (secondstag2Type.equals("WB2 in F") && (secondstate2 -32)*0.555555555555556> drybulb2 ) {
+							if (secondState2Type.equals("WB2 in F") && (secondState2 -32)*0.555555555555556> dryBulb2 ) {
 
 								status2Message="Invalid data input, check WB2 value";
 
@@ -772,19 +754,18 @@ public String status1Message,status2Message;
 								hideKeyboard(Cool.this);
 
 							}
-							if (secondstag2Type.equals("RH2 in %") && secondstate2 >= 0.1 && secondstate2 <= 100) {
+							if (secondState2Type.equals("RH2 in %") && secondState2 >= 0.1 && secondState2 <= 100) {
 
-								PsychrometricSolver  RH2calc= new PsychrometricSolver();
-								double[] arRH2 = RH2calc.solveForRelativeHumidity	(altitude,drybulb2,secondstate2);
-								humidityRatio2 = arRH2[2];
-								density2 = arRH2[4];
-								enthalpy2 = arRH2[5];
-								condensationRate=arRH2[6];
+								double[] state2 = PsychrometricSolver.solveForRelativeHumidity(altitude,dryBulb2,secondState2);
+								humidityRatio2 = state2[2];
+								specificVolume2 = state2[4];
+								enthalpy2 = state2[5];
+								condensateTemperature=state2[6];
 
 								status2Message="ok";
 							}
 
-							if (secondstag2Type.equals("RH2 in %") && secondstate2< 0.1) {
+							if (secondState2Type.equals("RH2 in %") && secondState2< 0.1) {
 
 								status2Message="Invalid data input, check RH2 value";
 
@@ -793,7 +774,7 @@ public String status1Message,status2Message;
 								hideKeyboard(Cool.this);
 
 							}
-							if (secondstag2Type.equals("RH2 in %") && secondstate2> 100) {
+							if (secondState2Type.equals("RH2 in %") && secondState2> 100) {
 
 								status2Message="Invalid data input, check RH2 value";
 
@@ -802,31 +783,29 @@ public String status1Message,status2Message;
 								hideKeyboard(Cool.this);
 							}
 
-							if (secondstag2Type.equals("DP2 in F") && (secondstate2 -32)*0.555555555555556<= drybulb2 && (secondstate2 -32)*0.555555555555556>= -70) {
+							if (secondState2Type.equals("DP2 in F") && (secondState2 -32)*0.555555555555556<= dryBulb2 && (secondState2 -32)*0.555555555555556>= -70) {
 
-								if ((secondstate2 -32)*0.555555555555556>= 0){
-									PsychrometricSolver DP2calc= new PsychrometricSolver();
-									double[] ar2DP = DP2calc.solveForDewPoint(altitude, drybulb2, ((secondstate2 -32)*0.555555555555556));
-									humidityRatio2 = ar2DP[2];
-									density2 = ar2DP[4];
-									enthalpy2 = ar2DP[5];
-									condensationRate=ar2DP[7];
+								if ((secondState2 -32)*0.555555555555556>= 0){
+									double[] state2 = PsychrometricSolver.solveForDewPoint(altitude, dryBulb2, (secondState2 -32)*0.555555555555556);
+									humidityRatio2 = state2[2];
+									specificVolume2 = state2[4];
+									enthalpy2 = state2[5];
+									condensateTemperature=state2[7];
 									status2Message="ok";
 								}
 
-								if ((secondstate2 -32)*0.555555555555556< 0){
-									PsychrometricSolver DP2calcnegative= new PsychrometricSolver();
-									double[] ardp2n = DP2calcnegative.solveForDewPointBelowZero(altitude, drybulb2, ((secondstate2 -32)*0.555555555555556));
-									humidityRatio2 = ardp2n[2];
-									density2 = ardp2n[4];
-									enthalpy2 = ardp2n[5];
-									condensationRate=ardp2n[7];
+								if ((secondState2 -32)*0.555555555555556< 0){
+									double[] state2 = PsychrometricSolver.solveForDewPointBelowZero(altitude, dryBulb2, (secondState2 -32)*0.555555555555556);
+									humidityRatio2 = state2[2];
+									specificVolume2 = state2[4];
+									enthalpy2 = state2[5];
+									condensateTemperature=state2[7];
 
 									status2Message="ok";
 								}
 							}
 
-							if (secondstag2Type.equals("DP2 in F") && (secondstate2 -32)*0.555555555555556> drybulb2 ) {
+							if (secondState2Type.equals("DP2 in F") && (secondState2 -32)*0.555555555555556> dryBulb2 ) {
 
 								status2Message="Invalid data input, check DP2 value";
 
@@ -835,7 +814,7 @@ public String status1Message,status2Message;
 								hideKeyboard(Cool.this);
 
 							}
-							if (secondstag2Type.equals("DP2 in F") && (secondstate2 -32)*0.555555555555556< -70) {
+							if (secondState2Type.equals("DP2 in F") && (secondState2 -32)*0.555555555555556< -70) {
 
 								status2Message="Invalid data input, check DP2 value";
 
@@ -844,33 +823,33 @@ public String status1Message,status2Message;
 								hideKeyboard(Cool.this);
 							}
 
-							if  (density1>0 && density2>0 && humidityRatio1>=0&&humidityRatio2>=0 && status1Message.equals("ok") && status2Message.equals("ok")) {
+							if  (specificVolume1>0 && specificVolume2>0 && humidityRatio1>=0&&humidityRatio2>=0 && status1Message.equals("ok") && status2Message.equals("ok")) {
 
-								double massFlow=flow/1000/density1;
+								double massFlow=flow/1000/specificVolume1;
 
-								refrigeration = massFlow*(enthalpy1-enthalpy2-condensationRate*4.184*(humidityRatio1-humidityRatio2));
+								refrigeration = massFlow*(enthalpy1-enthalpy2-condensateTemperature*4.184*(humidityRatio1-humidityRatio2));
 
 								if (refrigeration>0 && enthalpy2<enthalpy1 && humidityRatio2< humidityRatio1) {
 									summaryTableLayout.setVisibility(View.VISIBLE);
-									outputTextView.setText("Required refrigeration");
+									resultLabelTextView.setText("Required refrigeration");
 									// Display outputs here
-									double refrigeration_rounded = Math.round(refrigeration*3412.1416331279*100);
+									double roundedRefrigeration = Math.round(refrigeration*3412.1416331279*100);
 									TextFormatter.appendRatioToView(
-										refrigeration_rounded,
-										refrigeration_rounded,
+										roundedRefrigeration,
+										roundedRefrigeration,
 										100.0,
 										new StringBuilder(),
 										" Btu/h",
-										outputInstructionsTextView);
-									SharedPreferences.Editor editor9 = getSharedPreferences("PREFS",
+										resultTextView);
+									SharedPreferences.Editor spinner1Editor = getSharedPreferences("PREFS",
 											Activity.MODE_PRIVATE).edit();
 
-									SpinnerPrefs.saveSpinnerPosition(SecondStateSpinner, editor9, "SecondStatus1SelectionCoolEn");
+									SpinnerPrefs.saveSpinnerPosition(secondState1Spinner, spinner1Editor, "SecondStatus1SelectionCoolEn");
 
-									SharedPreferences.Editor editor10 = getSharedPreferences("PREFS",
+									SharedPreferences.Editor spinner2Editor = getSharedPreferences("PREFS",
 											Activity.MODE_PRIVATE).edit();
 
-									SpinnerPrefs.saveSpinnerPosition(ThirdStateSpinner,editor10,"SecondStatus2SelectionCoolEn");
+									SpinnerPrefs.saveSpinnerPosition(secondState2Spinner,spinner2Editor,"SecondStatus2SelectionCoolEn");
 
 									hideKeyboard(Cool.this);
 
@@ -895,15 +874,15 @@ public String status1Message,status2Message;
 								}
 
 							}
-							else if (  density1>0 && humidityRatio1>0 ){
+							else if (  specificVolume1>0 && humidityRatio1>0 ){
 								// point 2 is valid as well, nothing to report
-								if (density2>=0 && humidityRatio2>=0) {
+								if (specificVolume2>=0 && humidityRatio2>=0) {
 									// The US branch uses >= 0 here where the SI branch uses > 0,
 									// so zero values also return silently.
 									return;
 								}
 
-								if   (secondstag2Type.equals("WB2 in F"))  {
+								if   (secondState2Type.equals("WB2 in F"))  {
 
 									status1Message="Invalid data input, Check WB2 input";
 
@@ -913,7 +892,7 @@ public String status1Message,status2Message;
 
 								}
 
-								if (secondstag2Type.equals("RH2 in %"))  {
+								if (secondState2Type.equals("RH2 in %"))  {
 
 									status1Message="Invalid data input, Check RH2 input";
 
@@ -923,7 +902,7 @@ public String status1Message,status2Message;
 
 								}
 
-								if (secondstag2Type.equals("DP2 in F"))  {
+								if (secondState2Type.equals("DP2 in F"))  {
 
 									status1Message="Invalid data input, Check DP2 input";
 
@@ -935,7 +914,7 @@ public String status1Message,status2Message;
 							}
 							else  {
 
-								if   (secondstag1Type.equals("WB1 in F"))  {
+								if   (secondState1Type.equals("WB1 in F"))  {
 
 									status1Message="Invalid data input, Check WB1 input";
 
@@ -945,7 +924,7 @@ public String status1Message,status2Message;
 
 								}
 
-								if (secondstag1Type.equals("RH1 in %"))  {
+								if (secondState1Type.equals("RH1 in %"))  {
 
 									status1Message="Invalid data input, Check RH1 input";
 
@@ -953,7 +932,7 @@ public String status1Message,status2Message;
 									summaryTextView.setText(status1Message);
 									hideKeyboard(Cool.this);
 								}
-								if (secondstag1Type.equals("DP1 in F"))  {
+								if (secondState1Type.equals("DP1 in F"))  {
 
 									status1Message="Invalid data input, Check DP1 input";
 
@@ -977,12 +956,12 @@ public String status1Message,status2Message;
 							{
 								status1Message="Invalid data input, check Altitude value";
 							}
-							if (!(drybulb1>-40))
+							if (!(dryBulb1>-40))
 							{
 								status1Message="Invalid data input, check DB1 value";
 							}
 
-							if (!(drybulb1<90))
+							if (!(dryBulb1<90))
 							{
 								status1Message="Invalid data input, check DB1 value";
 							}
@@ -997,17 +976,17 @@ public String status1Message,status2Message;
 								status1Message="Invalid data input, check Flow rate value";
 							}
 
-							if (!(drybulb2>-40))
+							if (!(dryBulb2>-40))
 							{
 								status1Message="Invalid data input, check DB2 value";
 							}
 
-							if (!(drybulb2<90))
+							if (!(dryBulb2<90))
 							{
 								status1Message="Invalid data input, check DB2 value";
 							}
 
-							if (!(drybulb1>drybulb2))
+							if (!(dryBulb1>dryBulb2))
 							{
 								status1Message="Invalid data input, DB2 should be less than DB1";
 							}
@@ -1041,7 +1020,7 @@ public TextWatcher inputWatcher = new TextWatcher() {
 		summaryTextView.setVisibility(View.GONE);
 		// Submit is enabled only when all six fields are non-empty, match the numeric pattern and
 		// are not a bare ".", "-" or "-.", which the pattern alone accepts.
-		submitButton.setEnabled(EditTextHelper.getTextLength(altitudeEditText) != 0 && TextChecks.textEquals(altitudeEditText, ".")==false && EditTextHelper.getTextLength(instructions1EditText) != 0 && TextChecks.textEquals(instructions1EditText, ".")==false && EditTextHelper.getTextLength(instructions2EditText) != 0 && TextChecks.textEquals(instructions2EditText, ".")==false && EditTextHelper.getTextLength(thirdstateEditText) != 0 && TextChecks.textEquals(thirdstateEditText, ".")==false && EditTextHelper.getTextLength(instructions3EditText) != 0 && TextChecks.textEquals(instructions3EditText, ".")==false && EditTextHelper.getTextLength(flowRateEditText) != 0 && TextChecks.textEquals(flowRateEditText, ".")==false && EditTextMatcher.matchesPattern(altitudeEditText, "^(-?)[0-9]*\\.?[0-9]*$")   && EditTextMatcher.matchesPattern(instructions1EditText, "^(-?)[0-9]*\\.?[0-9]*$")  && EditTextMatcher.matchesPattern(instructions2EditText, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(thirdstateEditText, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(instructions3EditText, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(flowRateEditText, "^(-?)[0-9]*\\.?[0-9]*$") && TextChecks.textEquals(altitudeEditText, "-")==false && TextChecks.textEquals(instructions1EditText, "-")==false && TextChecks.textEquals(instructions2EditText, "-")==false  && TextChecks.textEquals(thirdstateEditText, "-")==false  && TextChecks.textEquals(instructions3EditText, "-")==false  && TextChecks.textEquals(flowRateEditText, "-")==false &&  TextChecks.textEquals(altitudeEditText, "-.")==false && TextChecks.textEquals(instructions1EditText, "-.")== false && TextChecks.textEquals(instructions2EditText, "-.")==false  && TextChecks.textEquals(thirdstateEditText, "-.")==false  && TextChecks.textEquals(instructions3EditText, "-.")==false  && TextChecks.textEquals(flowRateEditText, "-.")==false    );
+		submitButton.setEnabled(EditTextHelper.getTextLength(altitudeEditText) != 0 && TextChecks.textEquals(altitudeEditText, ".")==false && EditTextHelper.getTextLength(dryBulb1EditText) != 0 && TextChecks.textEquals(dryBulb1EditText, ".")==false && EditTextHelper.getTextLength(secondState1EditText) != 0 && TextChecks.textEquals(secondState1EditText, ".")==false && EditTextHelper.getTextLength(dryBulb2EditText) != 0 && TextChecks.textEquals(dryBulb2EditText, ".")==false && EditTextHelper.getTextLength(secondState2EditText) != 0 && TextChecks.textEquals(secondState2EditText, ".")==false && EditTextHelper.getTextLength(flowRateEditText) != 0 && TextChecks.textEquals(flowRateEditText, ".")==false && EditTextMatcher.matchesPattern(altitudeEditText, "^(-?)[0-9]*\\.?[0-9]*$")   && EditTextMatcher.matchesPattern(dryBulb1EditText, "^(-?)[0-9]*\\.?[0-9]*$")  && EditTextMatcher.matchesPattern(secondState1EditText, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(dryBulb2EditText, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(secondState2EditText, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(flowRateEditText, "^(-?)[0-9]*\\.?[0-9]*$") && TextChecks.textEquals(altitudeEditText, "-")==false && TextChecks.textEquals(dryBulb1EditText, "-")==false && TextChecks.textEquals(secondState1EditText, "-")==false  && TextChecks.textEquals(dryBulb2EditText, "-")==false  && TextChecks.textEquals(secondState2EditText, "-")==false  && TextChecks.textEquals(flowRateEditText, "-")==false &&  TextChecks.textEquals(altitudeEditText, "-.")==false && TextChecks.textEquals(dryBulb1EditText, "-.")== false && TextChecks.textEquals(secondState1EditText, "-.")==false  && TextChecks.textEquals(dryBulb2EditText, "-.")==false  && TextChecks.textEquals(secondState2EditText, "-.")==false  && TextChecks.textEquals(flowRateEditText, "-.")==false    );
 
 	}};
 
@@ -1049,7 +1028,6 @@ public TextWatcher inputWatcher = new TextWatcher() {
 
 		public void onItemSelected(AdapterView<?> parent,
 				View view, int pos, long id) {
-			parent.getItemAtPosition(pos);
 
 			summaryTableLayout.setVisibility(View.GONE);
 			summaryTextView.setVisibility(View.GONE);
