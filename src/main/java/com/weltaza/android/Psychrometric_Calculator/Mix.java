@@ -111,7 +111,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 	public double enthalpy2;
 	public double mixHumidityRatio;
 	public double mixVaporPressure;
-	public double wetBulbVaporPressure;
+	public double wetBulbSatVaporPressure;
 	public double wetBulbTemp;
 	public double wetBulbKelvin;
 	public double partialVaporPressure;
@@ -136,9 +136,9 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 
 		}
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
-			// 8 is View.GONE. Any edit hides the previous result or message.
-			summaryTable.setVisibility(8);
-			summaryText.setVisibility(8);
+			// Any edit hides the previous result or message.
+			summaryTable.setVisibility(View.GONE);
+			summaryText.setVisibility(View.GONE);
 			// Submit is enabled only when all seven fields pass every test in this condition. Any
 			// edit that fails one of them disables it again.
 			if (EditTextHelper.getTextLength(levelInput) != 0 && !TextChecks.textEquals(levelInput, ".") && EditTextHelper.getTextLength(dryBulb1Input) != 0 && !TextChecks.textEquals(dryBulb1Input, ".") && EditTextHelper.getTextLength(secondStatus1Input) != 0 && !TextChecks.textEquals(secondStatus1Input, ".") && EditTextHelper.getTextLength(flow1Input) != 0 && !TextChecks.textEquals(flow1Input, ".") && EditTextHelper.getTextLength(dryBulb2Input) != 0 && !TextChecks.textEquals(dryBulb2Input, ".") && EditTextHelper.getTextLength(secondStatus2Input) != 0 && !TextChecks.textEquals(secondStatus2Input, ".") && EditTextHelper.getTextLength(flow2Input) != 0 && !TextChecks.textEquals(flow2Input, ".") && EditTextMatcher.matchesPattern(levelInput, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(dryBulb1Input, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(secondStatus1Input, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(flow1Input, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(dryBulb2Input, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(secondStatus2Input, "^(-?)[0-9]*\\.?[0-9]*$") && EditTextMatcher.matchesPattern(flow2Input, "^(-?)[0-9]*\\.?[0-9]*$") && !TextChecks.textEquals(levelInput, "-") && !TextChecks.textEquals(dryBulb1Input, "-") && !TextChecks.textEquals(secondStatus1Input, "-") && !TextChecks.textEquals(flow1Input, "-") && !TextChecks.textEquals(dryBulb2Input, "-") && !TextChecks.textEquals(secondStatus2Input, "-") && !TextChecks.textEquals(flow2Input, "-") && !TextChecks.textEquals(levelInput, "-.") && !TextChecks.textEquals(dryBulb1Input, "-.") && !TextChecks.textEquals(secondStatus1Input, "-.") && !TextChecks.textEquals(flow1Input, "-.") && !TextChecks.textEquals(dryBulb2Input, "-.") && !TextChecks.textEquals(secondStatus2Input, "-.") && !TextChecks.textEquals(flow2Input, "-."))  {
@@ -204,8 +204,8 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// The "units" preference selects the system: "2" (also the default when unset) for SI, "1"
 		// for IP. Any other value sets no spinner items and no submit listener.
-		String s = prefs.getString("units", "2");
-		if(s.equals("2")) {
+		String units = prefs.getString("units", "2");
+		if(units.equals("2")) {
 			levelInstruction.setText("Altitude in mt");
 			dryBulb1Instruction.setText("DB1 in C");
 			flow1Instruction.setText("Flow1 in l/s");
@@ -222,7 +222,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 			dataAdapter1
 			.setDropDownViewResource(R.layout.spinner);
 			secondStatus1Selection.setAdapter(dataAdapter1);
-			SharedPreferences pref =getSharedPreferences("PREFS", 0);
+			SharedPreferences pref =getSharedPreferences("PREFS", MODE_PRIVATE);
 			// Each unit system remembers its own spinner position under a separate key. Position
 			// 0, the wet bulb entry, is used when nothing is stored.
 			int sel1Position = pref.getInt("SecondStatus1SelectionMixSi", 0);
@@ -238,13 +238,12 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 			dataAdapter2
 			.setDropDownViewResource(R.layout.spinner);
 			secondStatus2Selection.setAdapter(dataAdapter2);
-			SharedPreferences pref2 =getSharedPreferences("PREFS", 0);
-			int sel2Position = pref2.getInt("SecondStatus2SelectionMixSi", 0);
+			int sel2Position = pref.getInt("SecondStatus2SelectionMixSi", 0);
 			secondStatus2Selection.setSelection(sel2Position);
 
 		}
 
-		else if(s.equals("1")) {
+		else if(units.equals("1")) {
 			levelInstruction.setText("Altitude in ft");
 			dryBulb1Instruction.setText("DB1 in F");
 			flow1Instruction.setText("Flow1 in CFM");
@@ -261,7 +260,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 			dataAdapter1
 			.setDropDownViewResource(R.layout.spinner);
 			secondStatus1Selection.setAdapter(dataAdapter1);
-			SharedPreferences pref =getSharedPreferences("PREFS", 0);
+			SharedPreferences pref =getSharedPreferences("PREFS", MODE_PRIVATE);
 			int sel1Position = pref.getInt("SecondStatus1SelectionMixEn", 0);
 			secondStatus1Selection.setSelection(sel1Position);
 
@@ -275,8 +274,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 			dataAdapter2
 			.setDropDownViewResource(R.layout.spinner);
 			secondStatus2Selection.setAdapter(dataAdapter2);
-			SharedPreferences pref2 =getSharedPreferences("PREFS", 0);
-			int sel2Position = pref2.getInt("SecondStatus2SelectionMixEn", 0);
+			int sel2Position = pref.getInt("SecondStatus2SelectionMixEn", 0);
 			secondStatus2Selection.setSelection(sel2Position);
 		}
 
@@ -300,57 +298,57 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 		secondStatus1Selection.setOnItemSelectedListener(selectionListener);
 		secondStatus2Selection.setOnItemSelectedListener(selectionListener);
 
-		if(s.equals("2")) {
+		if(units.equals("2")) {
 			submitButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					// getSelectedItem() returns null when a spinner has no items.
 					if(levelInput.getText() == null || dryBulb1Input.getText() == null || secondStatus1Selection.getSelectedItem() == null || secondStatus1Input.getText() == null || flow1Input.getText() == null || flow2Input.getText() == null || dryBulb2Input.getText() == null || secondStatus2Selection.getSelectedItem() == null || secondStatus2Input.getText() == null) {
-						summaryText.setVisibility(0);
+						summaryText.setVisibility(View.VISIBLE);
 						summaryText.setText("Invalid data input");
 						hideKeyboard();
 					}
 					else {
-						double level =  InputHelper.readDouble(levelInput);
+						double altitude =  InputHelper.readDouble(levelInput);
 						double dryBulbTemp1 = InputHelper.readDouble(dryBulb1Input);
-						String secondStatus1 = secondStatus1Selection.getSelectedItem().toString();
-						double secondStat1 = InputHelper.readDouble(secondStatus1Input);
+						String secondStatus1Choice = secondStatus1Selection.getSelectedItem().toString();
+						double secondStatus1Value = InputHelper.readDouble(secondStatus1Input);
 						double flow1 = InputHelper.readDouble(flow1Input);
 						double flow2 = InputHelper.readDouble(flow2Input);
 						double dryBulbTemp2 = InputHelper.readDouble(dryBulb2Input);
-						String secondStatus2 = secondStatus2Selection.getSelectedItem().toString();
-						double secondStat2 = InputHelper.readDouble(secondStatus2Input);
+						String secondStatus2Choice = secondStatus2Selection.getSelectedItem().toString();
+						double secondStatus2Value = InputHelper.readDouble(secondStatus2Input);
 
 						// Each failing check overwrites the same message view without stopping.
 						// When several inputs fail, the last failing check's message is the one
 						// shown. The limits are exclusive: altitude between -300 and 8850 m, dry
 						// bulbs between -40 and 90 C, flows between 0 and 100000 l/s.
-						if(!(level >-300 && level < 8850)) {
+						if(!(altitude >-300 && altitude < 8850)) {
 							message1 = "Invalid data input, check Altitude value";
-							summaryText.setVisibility(0);
+							summaryText.setVisibility(View.VISIBLE);
 							summaryText.setText(message1);
 							hideKeyboard();
 						}
 						if(!(dryBulbTemp1 > -40 && dryBulbTemp1 < 90)) {
 							message1 = "Invalid data input, check DB1 value";
-							summaryText.setVisibility(0);
+							summaryText.setVisibility(View.VISIBLE);
 							summaryText.setText(message1);
 							hideKeyboard();
 						}
 						if(!(flow2 > 0. && flow2 < 100000.)) {
 							message1 = "Invalid data input, check Flow2 value";
-							summaryText.setVisibility(0);
+							summaryText.setVisibility(View.VISIBLE);
 							summaryText.setText(message1);
 							hideKeyboard();
 						}
 						if(!(flow1 > 0 && flow1 < 100000)) {
 							message1 = "Invalid data input, check Flow1 value";
-							summaryText.setVisibility(0);
+							summaryText.setVisibility(View.VISIBLE);
 							summaryText.setText(message1);
 							hideKeyboard();
 						}
 						if(!(dryBulbTemp2 > -40 && dryBulbTemp2 < 90)) {
 							message1 = "Invalid data input, check DB2 value";
-							summaryText.setVisibility(0);
+							summaryText.setVisibility(View.VISIBLE);
 							summaryText.setText(message1);
 							hideKeyboard();
 						}
@@ -358,149 +356,141 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 						// solver branch repeats the valid condition, so an invalid WB, RH or DP
 						// leaves its state unsolved. RH is accepted from 0.1 to 100 %. DP is
 						// accepted from -70 C up to the dry bulb, and WB up to the dry bulb.
-						if(secondStatus1.equals("WB1 in C") && secondStat1 > dryBulbTemp1) {
+						if(secondStatus1Choice.equals("WB1 in C") && secondStatus1Value > dryBulbTemp1) {
 							message1 = "Invalid data input, check WB1 value";
-							summaryText.setVisibility(0);
+							summaryText.setVisibility(View.VISIBLE);
 							summaryText.setText(message1);
 							hideKeyboard();
 						}
-						if(secondStatus1.equals("RH1 in %") && secondStat1 < 0.1) {
+						if(secondStatus1Choice.equals("RH1 in %") && secondStatus1Value < 0.1) {
 							message1 = "Invalid data input, check RH1 value";
-							summaryText.setVisibility(0);
+							summaryText.setVisibility(View.VISIBLE);
 							summaryText.setText(message1);
 							hideKeyboard();
 						}
-						if(secondStatus1.equals("RH1 in %") && secondStat1 > 100) {
+						if(secondStatus1Choice.equals("RH1 in %") && secondStatus1Value > 100) {
 							message1 = "Invalid data input, check RH1 value";
-							summaryText.setVisibility(0);
+							summaryText.setVisibility(View.VISIBLE);
 							summaryText.setText(message1);
 							hideKeyboard();
 						}
-						if(secondStatus1.equals("DP1 in C") && secondStat1 > dryBulbTemp1) {
+						if(secondStatus1Choice.equals("DP1 in C") && secondStatus1Value > dryBulbTemp1) {
 							message1 = "Invalid data input, check DP1 value";
-							summaryText.setVisibility(0);
+							summaryText.setVisibility(View.VISIBLE);
 							summaryText.setText(message1);
 							hideKeyboard();
 						}
-						if(secondStatus1.equals("DP1 in C") && secondStat1 < -70) {
+						if(secondStatus1Choice.equals("DP1 in C") && secondStatus1Value < -70) {
 							message1 = "Invalid data input, check DP1 value";
-							summaryText.setVisibility(0);
+							summaryText.setVisibility(View.VISIBLE);
 							summaryText.setText(message1);
 							hideKeyboard();
 						}
-						if(secondStatus2.equals("WB2 in C") && secondStat2 > dryBulbTemp2) {
+						if(secondStatus2Choice.equals("WB2 in C") && secondStatus2Value > dryBulbTemp2) {
 							message2 = "Invalid data input, check WB2 value";
-							summaryText.setVisibility(0);
+							summaryText.setVisibility(View.VISIBLE);
 							summaryText.setText(message2);
 							hideKeyboard();
 						}
-						if(secondStatus2.equals("RH2 in %") && secondStat2 < 0.1) {
+						if(secondStatus2Choice.equals("RH2 in %") && secondStatus2Value < 0.1) {
 							message2 = "Invalid data input, check RH2 value";
-							summaryText.setVisibility(0);
+							summaryText.setVisibility(View.VISIBLE);
 							summaryText.setText(message2);
 							hideKeyboard();
 						}
-						if(secondStatus2.equals("RH2 in %") && secondStat2 > 100) {
+						if(secondStatus2Choice.equals("RH2 in %") && secondStatus2Value > 100) {
 							message2 = "Invalid data input, check RH2 value";
-							summaryText.setVisibility(0);
+							summaryText.setVisibility(View.VISIBLE);
 							summaryText.setText(message2);
 							hideKeyboard();
 						}
-						if(secondStatus2.equals("DP2 in C") && secondStat2 > dryBulbTemp2) {
+						if(secondStatus2Choice.equals("DP2 in C") && secondStatus2Value > dryBulbTemp2) {
 							message2 = "Invalid data input, check DP2 value";
-							summaryText.setVisibility(0);
+							summaryText.setVisibility(View.VISIBLE);
 							summaryText.setText(message2);
 							hideKeyboard();
 						}
-						if(secondStatus2.equals("DP2 in C") && secondStat2 < -70) {
+						if(secondStatus2Choice.equals("DP2 in C") && secondStatus2Value < -70) {
 							message2 = "Invalid data input, check DP2 value";
-							summaryText.setVisibility(0);
+							summaryText.setVisibility(View.VISIBLE);
 							summaryText.setText(message2);
 							hideKeyboard();
 						}
 						// Repeats the range checks above so that no solver runs on an out-of-range
 						// altitude, dry bulb or flow.
-						if(level >-300 && level < 8850 && dryBulbTemp1 > -40 && dryBulbTemp1 < 90 && flow1 > 0 && flow1 < 100000 && dryBulbTemp2 > -40 && dryBulbTemp2 < 90 && flow2 > 0 && flow2 < 100000) {
-							if(secondStatus1.equals("WB1 in C") && secondStat1 <= dryBulbTemp1) {
-								new PsychrometricSolver();
-								double [] elements = PsychrometricSolver.stateFromWetBulb(level, dryBulbTemp1, secondStat1);
+						if(altitude >-300 && altitude < 8850 && dryBulbTemp1 > -40 && dryBulbTemp1 < 90 && flow1 > 0 && flow1 < 100000 && dryBulbTemp2 > -40 && dryBulbTemp2 < 90 && flow2 > 0 && flow2 < 100000) {
+							if(secondStatus1Choice.equals("WB1 in C") && secondStatus1Value <= dryBulbTemp1) {
+								double [] state = PsychrometricSolver.stateFromWetBulb(altitude, dryBulbTemp1, secondStatus1Value);
 								// Only four entries of the solver result are used: index 0
 								// (pressure, in Pa as the formulas below treat it), 2 (humidity
 								// ratio), 4 (specific volume) and 5 (enthalpy). pressure ends up
 								// holding the value from whichever state is solved last; both
 								// states are solved at the same altitude.
-								pressure = elements[0];
-								humidityRatio1 = elements[2];
-								specificVolume1 = elements[4];
-								enthalpy1 = elements[5];
+								pressure = state[0];
+								humidityRatio1 = state[2];
+								specificVolume1 = state[4];
+								enthalpy1 = state[5];
 								message1 = "ok";
 							}
-							if(secondStatus1.equals("RH1 in %") && secondStat1 >= 0.1 && secondStat1 <= 100) {
-								new PsychrometricSolver();
-								double [] elements = PsychrometricSolver.solveForRelativeHumidity(level, dryBulbTemp1, secondStat1);
-								pressure = elements[0];
-								humidityRatio1 = elements[2];
-								specificVolume1 = elements[4];
-								enthalpy1 = elements[5];
+							if(secondStatus1Choice.equals("RH1 in %") && secondStatus1Value >= 0.1 && secondStatus1Value <= 100) {
+								double [] state = PsychrometricSolver.solveForRelativeHumidity(altitude, dryBulbTemp1, secondStatus1Value);
+								pressure = state[0];
+								humidityRatio1 = state[2];
+								specificVolume1 = state[4];
+								enthalpy1 = state[5];
 								message1 = "ok";
 							}
-							if(secondStatus1.equals("DP1 in C") && secondStat1 <= dryBulbTemp1 && secondStat1 >= -70) {
+							if(secondStatus1Choice.equals("DP1 in C") && secondStatus1Value <= dryBulbTemp1 && secondStatus1Value >= -70) {
 								// Dew points at or above 0 C and dew points below 0 C go to
 								// different solver calls.
-								if(secondStat1 >= 0.) {
-									new PsychrometricSolver();
-									double [] elements = PsychrometricSolver.solveForDewPoint(level, dryBulbTemp1, secondStat1);
-									pressure = elements[0];
-									humidityRatio1 = elements[2];
-									specificVolume1 = elements[4];
-									enthalpy1 = elements[5];
+								if(secondStatus1Value >= 0.) {
+									double [] state = PsychrometricSolver.solveForDewPoint(altitude, dryBulbTemp1, secondStatus1Value);
+									pressure = state[0];
+									humidityRatio1 = state[2];
+									specificVolume1 = state[4];
+									enthalpy1 = state[5];
 									message1 = "ok";
 								}
-								if(secondStat1 < 0.) {
-									new PsychrometricSolver();
-									double [] elements = PsychrometricSolver.solveForDewPointBelowZero(level, dryBulbTemp1, secondStat1);
-									pressure = elements[0];
-									humidityRatio1 = elements[2];
-									specificVolume1 = elements[4];
-									enthalpy1 = elements[5];
+								if(secondStatus1Value < 0.) {
+									double [] state = PsychrometricSolver.solveForDewPointBelowZero(altitude, dryBulbTemp1, secondStatus1Value);
+									pressure = state[0];
+									humidityRatio1 = state[2];
+									specificVolume1 = state[4];
+									enthalpy1 = state[5];
 									message1 = "ok";
 								}
 							}
-							if(secondStatus2.equals("WB2 in C") && secondStat2 <= dryBulbTemp2) {
-								new PsychrometricSolver();
-								double [] elements = PsychrometricSolver.stateFromWetBulb(level, dryBulbTemp2, secondStat2);
-								pressure = elements[0];
-								humidityRatio2 = elements[2];
-								specificVolume2 = elements[4];
-								enthalpy2 = elements[5];
+							if(secondStatus2Choice.equals("WB2 in C") && secondStatus2Value <= dryBulbTemp2) {
+								double [] state = PsychrometricSolver.stateFromWetBulb(altitude, dryBulbTemp2, secondStatus2Value);
+								pressure = state[0];
+								humidityRatio2 = state[2];
+								specificVolume2 = state[4];
+								enthalpy2 = state[5];
 								message2 = "ok";
 							}
-							if(secondStatus2.equals("RH2 in %") && secondStat2 >= 0.1 && secondStat2 <= 100) {
-								new PsychrometricSolver();
-								double [] elements = PsychrometricSolver.solveForRelativeHumidity(level, dryBulbTemp2, secondStat2);
-								pressure = elements[0];
-								humidityRatio2 = elements[2];
-								specificVolume2 = elements[4];
-								enthalpy2 = elements[5];
+							if(secondStatus2Choice.equals("RH2 in %") && secondStatus2Value >= 0.1 && secondStatus2Value <= 100) {
+								double [] state = PsychrometricSolver.solveForRelativeHumidity(altitude, dryBulbTemp2, secondStatus2Value);
+								pressure = state[0];
+								humidityRatio2 = state[2];
+								specificVolume2 = state[4];
+								enthalpy2 = state[5];
 								message2 = "ok";
 							}
-							if(secondStatus2.equals("DP2 in C") && secondStat2 <= dryBulbTemp2 && secondStat2 >= -70) {
-								if(secondStat2 >= 0.) {
-									new PsychrometricSolver();
-									double [] elements = PsychrometricSolver.solveForDewPoint(level, dryBulbTemp2, secondStat2);
-									pressure = elements[0];
-									humidityRatio2 = elements[2];
-									specificVolume2 = elements[4];
-									enthalpy2 = elements[5];
+							if(secondStatus2Choice.equals("DP2 in C") && secondStatus2Value <= dryBulbTemp2 && secondStatus2Value >= -70) {
+								if(secondStatus2Value >= 0.) {
+									double [] state = PsychrometricSolver.solveForDewPoint(altitude, dryBulbTemp2, secondStatus2Value);
+									pressure = state[0];
+									humidityRatio2 = state[2];
+									specificVolume2 = state[4];
+									enthalpy2 = state[5];
 									message2 = "ok";
 								}
-								if(secondStat2 < 0.) {
-									new PsychrometricSolver();
-									double [] elements = PsychrometricSolver.solveForDewPointBelowZero(level, dryBulbTemp2, secondStat2);
-									pressure = elements[0];
-									humidityRatio2 = elements[2];
-									specificVolume2 = elements[4];
-									enthalpy2 = elements[5];
+								if(secondStatus2Value < 0.) {
+									double [] state = PsychrometricSolver.solveForDewPointBelowZero(altitude, dryBulbTemp2, secondStatus2Value);
+									pressure = state[0];
+									humidityRatio2 = state[2];
+									specificVolume2 = state[4];
+									enthalpy2 = state[5];
 									message2 = "ok";
 								}	
 							}
@@ -511,16 +501,16 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 								// Dry-air mass flow in kg/s. Dividing l/s by 1000 gives m3/s, and
 								// dividing that by specific volume in m3/kg gives kg/s. For 500
 								// l/s at 0.85 m3/kg, 0.5 / 0.85 = 0.588 kg/s. The guard above and
-								// the positive flow limits keep mT above zero.
-								double mA1=(flow1/1000.)/specificVolume1;
-								double mA2=(flow2/1000.)/specificVolume2;
-								double mT = mA1 + mA2;
+								// the positive flow limits keep totalMassFlow above zero.
+								double massFlow1=(flow1/1000.)/specificVolume1;
+								double massFlow2=(flow2/1000.)/specificVolume2;
+								double totalMassFlow = massFlow1 + massFlow2;
 								// Adiabatic mixing conserves energy and water, so enthalpy and
 								// humidity ratio are mass-weighted averages of the two streams.
 								// For example, 0.6 kg/s at 50 kJ/kg mixed with 0.4 kg/s at 30
 								// kJ/kg gives (30 + 12) / 1.0 = 42 kJ/kg.
-								double mixEnthalpy = ((mA1 * enthalpy1) + (mA2 * enthalpy2))/mT;
-								mixHumidityRatio = ((mA1 * humidityRatio1) + (mA2 * humidityRatio2))/mT;
+								double mixEnthalpy = ((massFlow1 * enthalpy1) + (massFlow2 * enthalpy2))/totalMassFlow;
+								mixHumidityRatio = ((massFlow1 * humidityRatio1) + (massFlow2 * humidityRatio2))/totalMassFlow;
 								// Solves h = 1.006 t + W (2501 + 1.86 t) for t. With h = 42 kJ/kg
 								// and W = 0.008, t = (42 - 20.008) / 1.02088 = 21.54 C.
 								dryBulbTemp = (mixEnthalpy - (2501 * mixHumidityRatio))/(1.006 + (1.86 * mixHumidityRatio));
@@ -572,14 +562,14 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 										wetBulbTemp = wetBulbTemp -0.001;
 										wetBulbKelvin = wetBulbTemp + 273.15;
 										if(wetBulbKelvin > 273.15) {
-											wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 6.5459673, PolyTerms.addTerm(wetBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*wetBulbKelvin + (-5800.2206/wetBulbKelvin + 1.3914993))), 2.71828);
+											wetBulbSatVaporPressure = ExpTerm.calculate(wetBulbKelvin, 6.5459673, PolyTerms.addTerm(wetBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*wetBulbKelvin + (-5800.2206/wetBulbKelvin + 1.3914993))), 2.71828);
 										}
 										else {
-											wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
+											wetBulbSatVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
 										}	
 										// Saturation humidity ratio at the candidate wet bulb, in
 										// the same form as at the dry bulb.
-										double wetBulbSatRatio = 0.621945 * wetBulbVaporPressure / (pressure - wetBulbVaporPressure);
+										double wetBulbSatRatio = 0.621945 * wetBulbSatVaporPressure / (pressure - wetBulbSatVaporPressure);
 										if(wetBulbKelvin > 273.15) {
 											// Humidity ratio implied by the candidate wet bulb.
 											// The constants switch on the wet bulb: 2501 and 4.186
@@ -617,12 +607,12 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 										wetBulbTemp  = wetBulbTemp -0.001;
 										wetBulbKelvin = wetBulbTemp + 273.15;
 										if(wetBulbKelvin > 273.15) {
-											wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 6.5459673, PolyTerms.addTerm(wetBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*wetBulbKelvin + (-5800.2206/wetBulbKelvin + 1.3914993))), 2.71828);
+											wetBulbSatVaporPressure = ExpTerm.calculate(wetBulbKelvin, 6.5459673, PolyTerms.addTerm(wetBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*wetBulbKelvin + (-5800.2206/wetBulbKelvin + 1.3914993))), 2.71828);
 										}
 										else {
-											wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
+											wetBulbSatVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
 										}	
-										double wetBulbSatRatio = 0.621945 * wetBulbVaporPressure / (pressure - wetBulbVaporPressure);
+										double wetBulbSatRatio = 0.621945 * wetBulbSatVaporPressure / (pressure - wetBulbSatVaporPressure);
 										if(wetBulbKelvin > 273.15) {
 											humidityRatio = HeatCapacity.compute(dryBulbTemp, wetBulbTemp, 1.006, MoistAirEnthalpy.compute(wetBulbTemp, 2.326, 2501, wetBulbSatRatio))/(2501+1.86*dryBulbTemp-4.186*wetBulbTemp);
 										}
@@ -646,7 +636,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 								// the results when the mix is at or below saturation, otherwise
 								// the message.
 								if(mixHumidityRatio <= saturationHumidityRatio) {
-									summaryTable.setVisibility(0);
+									summaryTable.setVisibility(View.VISIBLE);
 									dryBulbLabel.setText("Dry Bulb Temp.");
 									// Rounded to two decimals: 21.5432 becomes 2154 / 100. =
 									// 21.54.
@@ -659,9 +649,9 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 									// kg/kg times 1000 gives g/kg, so 0.008 shows as 8.0.
 									humidityRatioValue.setText(Math.round(1000*humidityRatio*100.)/100. + " gw/kgda");
 									partialVaporPressLabel.setText("Partial Vapor Press.");
-									partialVaporPressValue.setText(Math.round((partialVaporPressure)*100.)/100. + " kPa");
+									partialVaporPressValue.setText(Math.round(partialVaporPressure*100.)/100. + " kPa");
 									specificVolumeLabel.setText("Specific Volume");
-									specificVolumeValue.setText(Math.round((specificVolume)*100.)/100. + " m3/kg");
+									specificVolumeValue.setText(Math.round(specificVolume*100.)/100. + " m3/kg");
 									enthalpyLabel.setText("Enthalpy");
 									enthalpyValue.setText(Math.round(enthalpy*100.)/100. + " kJ/kg");
 									relatHumidityLabel.setText("Relat. Humidity");
@@ -675,13 +665,13 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 									hideKeyboard();
 									// Spinner positions are stored only after a displayed result,
 									// under the SI keys that onCreate reads back.
-									SharedPreferences.Editor editor = getSharedPreferences("PREFS", 0).edit();
+									SharedPreferences.Editor editor = getSharedPreferences("PREFS", MODE_PRIVATE).edit();
 									SpinnerPrefs.saveSpinnerPosition(secondStatus1Selection, editor, "SecondStatus1SelectionMixSi");
-									SharedPreferences.Editor editor2 = getSharedPreferences("PREFS", 0).edit();
+									SharedPreferences.Editor editor2 = getSharedPreferences("PREFS", MODE_PRIVATE).edit();
 									SpinnerPrefs.saveSpinnerPosition(secondStatus2Selection, editor2, "SecondStatus2SelectionMixSi");
 								}
 								if(mixHumidityRatio > saturationHumidityRatio) {
-									summaryText.setVisibility(0);
+									summaryText.setVisibility(View.VISIBLE);
 									summaryText.setText("The resulting point for the mixed air is outside the psychrometric chart.\nIt is not possible to mix the air adiabatically.");
 									hideKeyboard();
 								}
@@ -689,41 +679,41 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 							// Runs after the mixing step and writes to the same message view, so
 							// this message replaces whatever was shown there before.
 							if(!(specificVolume1 > 0 && humidityRatio1 > 0)) {
-								if(secondStatus1.equals("WB1 in C")) {
+								if(secondStatus1Choice.equals("WB1 in C")) {
 									message1 = "Invalid data input, Check WB1 input";
-									summaryText.setVisibility(0);
+									summaryText.setVisibility(View.VISIBLE);
 									summaryText.setText(message1);
 									hideKeyboard();
 								}
-								if(secondStatus1.equals("RH1 in %")) {
+								if(secondStatus1Choice.equals("RH1 in %")) {
 									message1 = "Invalid data input, Check RH1 input";
-									summaryText.setVisibility(0);
+									summaryText.setVisibility(View.VISIBLE);
 									summaryText.setText(message1);
 									hideKeyboard();
 								}
-								if(secondStatus1.equals("DP1 in C")) {
+								if(secondStatus1Choice.equals("DP1 in C")) {
 									message1 = "Invalid data input, Check DP1 input";
-									summaryText.setVisibility(0);
+									summaryText.setVisibility(View.VISIBLE);
 									summaryText.setText(message1);
 									hideKeyboard();
 								}
 							}
 							if(!(specificVolume2 > 0 && humidityRatio2 > 0)) {
-								if(secondStatus2.equals("WB2 in C")) {
+								if(secondStatus2Choice.equals("WB2 in C")) {
 									message1 = "Invalid data input, Check WB2 input";
-									summaryText.setVisibility(0);
+									summaryText.setVisibility(View.VISIBLE);
 									summaryText.setText(message1);
 									hideKeyboard();
 								}
-								if(secondStatus2.equals("RH2 in %")) {
+								if(secondStatus2Choice.equals("RH2 in %")) {
 									message1 = "Invalid data input, Check RH2 input";
-									summaryText.setVisibility(0);
+									summaryText.setVisibility(View.VISIBLE);
 									summaryText.setText(message1);
 									hideKeyboard();
 								}
-								if(secondStatus2.equals("DP2 in C")) {
+								if(secondStatus2Choice.equals("DP2 in C")) {
 									message1 = "Invalid data input, Check DP2 input";
-									summaryText.setVisibility(0);
+									summaryText.setVisibility(View.VISIBLE);
 									summaryText.setText(message1);
 									hideKeyboard();
 								}
@@ -733,7 +723,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 				}
 			});
 		}
-		else if(s.equals("1")) {
+		else if(units.equals("1")) {
 			submitButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					calculateImperial();
@@ -748,9 +738,8 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 	public OnItemSelectedListener selectionListener = new OnItemSelectedListener() {
 
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {	
-			parent.getItemAtPosition(position);
-			summaryTable.setVisibility(8);
-			summaryText.setVisibility(8);
+			summaryTable.setVisibility(View.GONE);
+			summaryText.setVisibility(View.GONE);
 		}	
 		public void onNothingSelected(AdapterView<?> parent) {
 		}		
@@ -763,209 +752,201 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 	public final void calculateImperial() {
 
 		if(levelInput.getText() == null || dryBulb1Input.getText() == null || secondStatus1Selection.getSelectedItem() == null || secondStatus1Input.getText() == null || flow1Input.getText() == null || flow2Input.getText() == null || dryBulb2Input.getText() == null || secondStatus2Selection.getSelectedItem() == null || secondStatus2Input.getText() == null) {
-			summaryText.setVisibility(0);
+			summaryText.setVisibility(View.VISIBLE);
 			summaryText.setText("Invalid data input");
 			hideKeyboard();
 		}
 		else {
 			// Double.parseDouble throws NumberFormatException on empty or non-numeric text; the
 			// watcher keeps submit disabled while any field is empty. Feet × 0.3048 gives metres.
-			double level =  Double.parseDouble(levelInput.getText().toString())*0.3048;
+			double altitude =  Double.parseDouble(levelInput.getText().toString())*0.3048;
 			// (F - 32) × 5/9, so 95 F gives 35 C.
 			double dryBulbTemp1 = (Double.parseDouble(dryBulb1Input.getText().toString())-32.)*0.555555555555556;
-			String secondStatus1 = secondStatus1Selection.getSelectedItem().toString(); 
+			String secondStatus1Choice = secondStatus1Selection.getSelectedItem().toString(); 
 			// Read without conversion. RH stays in percent, and WB or DP are converted to C only
 			// in the branches that use them.
-			double secondStat1 = InputHelper.readDouble(secondStatus1Input);
+			double secondStatus1Value = InputHelper.readDouble(secondStatus1Input);
 			// CFM × 0.47194745 gives l/s, so 1000 CFM is 471.95 l/s.
-			double flow1 = (Double.parseDouble(flow1Input.getText().toString()))*.47194745;
+			double flow1 = Double.parseDouble(flow1Input.getText().toString())*.47194745;
 			double dryBulbTemp2 = (Double.parseDouble(dryBulb2Input.getText().toString())-32.)*0.555555555555556;
-			String secondStatus2 = secondStatus2Selection.getSelectedItem().toString();
-			double secondStat2 = InputHelper.readDouble(secondStatus2Input);
+			String secondStatus2Choice = secondStatus2Selection.getSelectedItem().toString();
+			double secondStatus2Value = InputHelper.readDouble(secondStatus2Input);
 			double flow2 = .47194745*Double.parseDouble(flow2Input.getText().toString());
 
 			// The limits are checked after conversion, so they stay in SI. The 100000 l/s flow
 			// limit is about 211888 CFM, and the altitude limits of -300 and 8850 m are about -984
 			// and 29035 ft.
-			if(!(level >-300 && level < 8850)) {
+			if(!(altitude >-300 && altitude < 8850)) {
 				message1 = "Invalid data input, check Altitude value";
-				summaryText.setVisibility(0);
+				summaryText.setVisibility(View.VISIBLE);
 				summaryText.setText(message1);
 				hideKeyboard();
 			}
 			if(!(dryBulbTemp1 > -40 && dryBulbTemp1 < 90)) {
 				message1 = "Invalid data input, check DB1 value";
-				summaryText.setVisibility(0);
+				summaryText.setVisibility(View.VISIBLE);
 				summaryText.setText(message1);
 				hideKeyboard();
 			}
 			if(!(flow2 > 0. && flow2 < 100000.)) {
 				message1 = "Invalid data input, check Flow2 value";
-				summaryText.setVisibility(0);
+				summaryText.setVisibility(View.VISIBLE);
 				summaryText.setText(message1);
 				hideKeyboard();
 			}
 			if(!(flow1 > 0. && flow1 < 100000.)) {
 				message1 = "Invalid data input, check Flow1 value";
-				summaryText.setVisibility(0);
+				summaryText.setVisibility(View.VISIBLE);
 				summaryText.setText(message1);
 				hideKeyboard();
 			}
 			if(!(dryBulbTemp2 > -40. && dryBulbTemp2 < 90.)) {
 				message1 = "Invalid data input, check DB2 value";
-				summaryText.setVisibility(0);
+				summaryText.setVisibility(View.VISIBLE);
 				summaryText.setText(message1);
 				hideKeyboard();
 			}
-			if(secondStatus1.equals("WB1 in F") && (secondStat1-32.)*0.555555555555556> dryBulbTemp1) {
+			if(secondStatus1Choice.equals("WB1 in F") && (secondStatus1Value-32.)*0.555555555555556> dryBulbTemp1) {
 				message1 = "Invalid data input, check WB1 value";
-				summaryText.setVisibility(0);
+				summaryText.setVisibility(View.VISIBLE);
 				summaryText.setText(message1);
 				hideKeyboard();
 			}
-			if(secondStatus1.equals("RH1 in %") && secondStat1 < 0.1) {
+			if(secondStatus1Choice.equals("RH1 in %") && secondStatus1Value < 0.1) {
 				message1 = "Invalid data input, check RH1 value";
-				summaryText.setVisibility(0);
+				summaryText.setVisibility(View.VISIBLE);
 				summaryText.setText(message1);
 				hideKeyboard();
 			}
-			if(secondStatus1.equals("RH1 in %") && secondStat1 > 100) {
+			if(secondStatus1Choice.equals("RH1 in %") && secondStatus1Value > 100) {
 				message1 = "Invalid data input, check RH1 value";
-				summaryText.setVisibility(0);
+				summaryText.setVisibility(View.VISIBLE);
 				summaryText.setText(message1);
 				hideKeyboard();
 			}
-			if(secondStatus1.equals("DP1 in F") && (secondStat1-32.)*0.555555555555556 > dryBulbTemp1) {
+			if(secondStatus1Choice.equals("DP1 in F") && (secondStatus1Value-32.)*0.555555555555556 > dryBulbTemp1) {
 				message1 = "Invalid data input, check DP1 value";
-				summaryText.setVisibility(0);
+				summaryText.setVisibility(View.VISIBLE);
 				summaryText.setText(message1);
 				hideKeyboard();
 			}
-			if(secondStatus1.equals("DP1 in F") && (secondStat1-32.)*0.555555555555556 < -70.0) {
+			if(secondStatus1Choice.equals("DP1 in F") && (secondStatus1Value-32.)*0.555555555555556 < -70.0) {
 				message1 = "Invalid data input, check DP1 value";
-				summaryText.setVisibility(0);
+				summaryText.setVisibility(View.VISIBLE);
 				summaryText.setText(message1);
 				hideKeyboard();
 			}
-			if(secondStatus2.equals("WB2 in F") && (secondStat2-32.)*0.555555555555556 > dryBulbTemp2) {
+			if(secondStatus2Choice.equals("WB2 in F") && (secondStatus2Value-32.)*0.555555555555556 > dryBulbTemp2) {
 				message2 = "Invalid data input, check WB2 value";
-				summaryText.setVisibility(0);
+				summaryText.setVisibility(View.VISIBLE);
 				summaryText.setText(message2);
 				hideKeyboard();
 			}
-			if(secondStatus2.equals("RH2 in %") && secondStat2 < 0.1) {
+			if(secondStatus2Choice.equals("RH2 in %") && secondStatus2Value < 0.1) {
 				message2 = "Invalid data input, check RH2 value";
-				summaryText.setVisibility(0);
+				summaryText.setVisibility(View.VISIBLE);
 				summaryText.setText(message2);
 				hideKeyboard();
 			}
-			if(secondStatus2.equals("RH2 in %") && secondStat2 > 100) {
+			if(secondStatus2Choice.equals("RH2 in %") && secondStatus2Value > 100) {
 				message2 = "Invalid data input, check RH2 value";
-				summaryText.setVisibility(0);
+				summaryText.setVisibility(View.VISIBLE);
 				summaryText.setText(message2);
 				hideKeyboard();
 			}
-			if(secondStatus2.equals("DP2 in F") && (secondStat2-32.)*0.555555555555556 > dryBulbTemp2) {
+			if(secondStatus2Choice.equals("DP2 in F") && (secondStatus2Value-32.)*0.555555555555556 > dryBulbTemp2) {
 				message2 = "Invalid data input, check DP2 value";
-				summaryText.setVisibility(0);
+				summaryText.setVisibility(View.VISIBLE);
 				summaryText.setText(message2);
 				hideKeyboard();
 			}
-			if(secondStatus2.equals("DP2 in F") && (secondStat2-32.)*0.555555555555556 < -70) {
+			if(secondStatus2Choice.equals("DP2 in F") && (secondStatus2Value-32.)*0.555555555555556 < -70) {
 				message2 = "Invalid data input, check DP2 value";
-				summaryText.setVisibility(0);
+				summaryText.setVisibility(View.VISIBLE);
 				summaryText.setText(message2);
 				hideKeyboard();
 			}
-			if(level >-300 && level < 8850 && dryBulbTemp1 > -40 && dryBulbTemp1 < 90 && flow1 > 0 && flow1 < 100000 && dryBulbTemp2 > -40 && dryBulbTemp2 < 90 && flow2 > 0 && flow2 < 100000) {
-				if(secondStatus1.equals("WB1 in F")&& (secondStat1-32)*0.555555555555556 <= dryBulbTemp1) {
-					// From here on secondStat1 holds C. The RH test below is unaffected, because
+			if(altitude >-300 && altitude < 8850 && dryBulbTemp1 > -40 && dryBulbTemp1 < 90 && flow1 > 0 && flow1 < 100000 && dryBulbTemp2 > -40 && dryBulbTemp2 < 90 && flow2 > 0 && flow2 < 100000) {
+				if(secondStatus1Choice.equals("WB1 in F")&& (secondStatus1Value-32)*0.555555555555556 <= dryBulbTemp1) {
+					// From here on secondStatus1Value holds C. The RH test below is unaffected, because
 					// only one selection can match.
-					secondStat1 = (secondStat1-32)*0.555555555555556;
-					new PsychrometricSolver();
-					double [] elements = PsychrometricSolver.stateFromWetBulb(level, dryBulbTemp1, secondStat1);
-					pressure = elements[0];
-					humidityRatio1 = elements[2];
-					specificVolume1 = elements[4];
-					enthalpy1 = elements[5];
+					secondStatus1Value = (secondStatus1Value-32)*0.555555555555556;
+					double [] state = PsychrometricSolver.stateFromWetBulb(altitude, dryBulbTemp1, secondStatus1Value);
+					pressure = state[0];
+					humidityRatio1 = state[2];
+					specificVolume1 = state[4];
+					enthalpy1 = state[5];
 					message1 = "ok";
 				}
-				if(secondStatus1.equals("RH1 in %") && secondStat1 >= 0.1 && secondStat1 <= 100) {
-					new PsychrometricSolver();
-					double [] elements = PsychrometricSolver.solveForRelativeHumidity(level, dryBulbTemp1, secondStat1);
-					pressure = elements[0];
-					humidityRatio1 = elements[2];
-					specificVolume1 = elements[4];
-					enthalpy1 = elements[5];
+				if(secondStatus1Choice.equals("RH1 in %") && secondStatus1Value >= 0.1 && secondStatus1Value <= 100) {
+					double [] state = PsychrometricSolver.solveForRelativeHumidity(altitude, dryBulbTemp1, secondStatus1Value);
+					pressure = state[0];
+					humidityRatio1 = state[2];
+					specificVolume1 = state[4];
+					enthalpy1 = state[5];
 					message1 = "ok";
 				}
-				if(secondStatus1.equals("DP1 in F") && (secondStat1-32)*0.555555555555556 <= dryBulbTemp1 && (secondStat1-32)*0.555555555555556 >= -70.) {
-					secondStat1 = (secondStat1-32)*0.555555555555556;
-					if(secondStat1 >= 0.) {
-						new PsychrometricSolver();
-						double [] elements = PsychrometricSolver.solveForDewPoint(level, dryBulbTemp1, secondStat1);
-						pressure = elements[0];
-						humidityRatio1 = elements[2];
-						specificVolume1 = elements[4];
-						enthalpy1 = elements[5];
+				if(secondStatus1Choice.equals("DP1 in F") && (secondStatus1Value-32)*0.555555555555556 <= dryBulbTemp1 && (secondStatus1Value-32)*0.555555555555556 >= -70.) {
+					secondStatus1Value = (secondStatus1Value-32)*0.555555555555556;
+					if(secondStatus1Value >= 0.) {
+						double [] state = PsychrometricSolver.solveForDewPoint(altitude, dryBulbTemp1, secondStatus1Value);
+						pressure = state[0];
+						humidityRatio1 = state[2];
+						specificVolume1 = state[4];
+						enthalpy1 = state[5];
 						message1 = "ok";
 					}
-					if(secondStat1 < 0.) {
-						new PsychrometricSolver();
-						double [] elements = PsychrometricSolver.solveForDewPointBelowZero(level, dryBulbTemp1, secondStat1);
-						pressure = elements[0];
-						humidityRatio1 = elements[2];
-						specificVolume1 = elements[4];
-						enthalpy1 = elements[5];
+					if(secondStatus1Value < 0.) {
+						double [] state = PsychrometricSolver.solveForDewPointBelowZero(altitude, dryBulbTemp1, secondStatus1Value);
+						pressure = state[0];
+						humidityRatio1 = state[2];
+						specificVolume1 = state[4];
+						enthalpy1 = state[5];
 						message1 = "ok";
 					}
 				}
-				if(secondStatus2.equals("WB2 in F") && (secondStat2-32)*0.555555555555556 <= dryBulbTemp2) {
-					secondStat2 = (secondStat2-32)*0.555555555555556;
-					new PsychrometricSolver();
-					double [] elements = PsychrometricSolver.stateFromWetBulb(level, dryBulbTemp2, secondStat2);
-					pressure = elements[0];
-					humidityRatio2 = elements[2];
-					specificVolume2 = elements[4];
-					enthalpy2 = elements[5];
+				if(secondStatus2Choice.equals("WB2 in F") && (secondStatus2Value-32)*0.555555555555556 <= dryBulbTemp2) {
+					secondStatus2Value = (secondStatus2Value-32)*0.555555555555556;
+					double [] state = PsychrometricSolver.stateFromWetBulb(altitude, dryBulbTemp2, secondStatus2Value);
+					pressure = state[0];
+					humidityRatio2 = state[2];
+					specificVolume2 = state[4];
+					enthalpy2 = state[5];
 					message2 = "ok";
 				}
-				if(secondStatus2.equals("RH2 in %") && secondStat2 >= 0.1 && secondStat2 <= 100.) {
-					new PsychrometricSolver();
-					double [] elements = PsychrometricSolver.solveForRelativeHumidity(level, dryBulbTemp2, secondStat2);
-					pressure = elements[0];
-					humidityRatio2 = elements[2];
-					specificVolume2 = elements[4];
-					enthalpy2 = elements[5];
+				if(secondStatus2Choice.equals("RH2 in %") && secondStatus2Value >= 0.1 && secondStatus2Value <= 100.) {
+					double [] state = PsychrometricSolver.solveForRelativeHumidity(altitude, dryBulbTemp2, secondStatus2Value);
+					pressure = state[0];
+					humidityRatio2 = state[2];
+					specificVolume2 = state[4];
+					enthalpy2 = state[5];
 					message2 = "ok";
 				}
-				if(secondStatus2.equals("DP2 in F") && (secondStat2-32)*0.555555555555556 <= dryBulbTemp2 && (secondStat2-32)*0.555555555555556 >= -70) {
-					secondStat2 = (secondStat2-32)*0.555555555555556;
-					if(secondStat2 >= 0.) {
-						new PsychrometricSolver();
-						double [] elements = PsychrometricSolver.solveForDewPoint(level, dryBulbTemp2, secondStat2);
-						pressure = elements[0];
-						humidityRatio2 = elements[2];
-						specificVolume2 = elements[4];
-						enthalpy2 = elements[5];
+				if(secondStatus2Choice.equals("DP2 in F") && (secondStatus2Value-32)*0.555555555555556 <= dryBulbTemp2 && (secondStatus2Value-32)*0.555555555555556 >= -70) {
+					secondStatus2Value = (secondStatus2Value-32)*0.555555555555556;
+					if(secondStatus2Value >= 0.) {
+						double [] state = PsychrometricSolver.solveForDewPoint(altitude, dryBulbTemp2, secondStatus2Value);
+						pressure = state[0];
+						humidityRatio2 = state[2];
+						specificVolume2 = state[4];
+						enthalpy2 = state[5];
 						message2 = "ok";
 					}
-					if(secondStat2 < 0) {
-						new PsychrometricSolver();
-						double [] elements = PsychrometricSolver.solveForDewPointBelowZero(level, dryBulbTemp2, secondStat2);
-						pressure = elements[0];
-						humidityRatio2 = elements[2];
-						specificVolume2 = elements[4];
-						enthalpy2 = elements[5];
+					if(secondStatus2Value < 0) {
+						double [] state = PsychrometricSolver.solveForDewPointBelowZero(altitude, dryBulbTemp2, secondStatus2Value);
+						pressure = state[0];
+						humidityRatio2 = state[2];
+						specificVolume2 = state[4];
+						enthalpy2 = state[5];
 						message2 = "ok";
 					}	
 				}
 				if(specificVolume1 > 0. && specificVolume2 > 0. && humidityRatio1 >= 0 && humidityRatio2 >= 0 && message1.equals("ok") && message2.equals("ok")) {
-					double mA1=(flow1/1000.)/specificVolume1;
-					double mA2=(flow2/1000.)/specificVolume2;
-					double mT = mA1 + mA2;
-					double mixEnthalpy = ((mA1 * enthalpy1) + (mA2 * enthalpy2))/mT;
-					mixHumidityRatio = ((mA1 * humidityRatio1) + (mA2 * humidityRatio2))/mT;
+					double massFlow1=(flow1/1000.)/specificVolume1;
+					double massFlow2=(flow2/1000.)/specificVolume2;
+					double totalMassFlow = massFlow1 + massFlow2;
+					double mixEnthalpy = ((massFlow1 * enthalpy1) + (massFlow2 * enthalpy2))/totalMassFlow;
+					mixHumidityRatio = ((massFlow1 * humidityRatio1) + (massFlow2 * humidityRatio2))/totalMassFlow;
 					dryBulbTemp = (mixEnthalpy - (2501 * mixHumidityRatio))/(1.006 + (1.86 * mixHumidityRatio));
 					mixVaporPressure = (pressure/1000.) * mixHumidityRatio / (mixHumidityRatio + 0.621945);
 					wetBulbTemp = dryBulbTemp;
@@ -992,12 +973,12 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 							wetBulbTemp = wetBulbTemp -0.001;
 							wetBulbKelvin = wetBulbTemp + 273.15;
 							if(wetBulbKelvin > 273.15) {
-								wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 6.5459673, PolyTerms.addTerm(wetBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*wetBulbKelvin + (-5800.2206/wetBulbKelvin + 1.3914993))), 2.71828);
+								wetBulbSatVaporPressure = ExpTerm.calculate(wetBulbKelvin, 6.5459673, PolyTerms.addTerm(wetBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*wetBulbKelvin + (-5800.2206/wetBulbKelvin + 1.3914993))), 2.71828);
 							}
 							else {
-								wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
+								wetBulbSatVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
 							}	
-							double wetBulbSatRatio = 0.621945 * wetBulbVaporPressure / (pressure - wetBulbVaporPressure);
+							double wetBulbSatRatio = 0.621945 * wetBulbSatVaporPressure / (pressure - wetBulbSatVaporPressure);
 							if(wetBulbKelvin > 273.15) {
 								humidityRatio = Latent.compute(wetBulbTemp, 4.186, 1.86*dryBulbTemp+2501, HeatCapacity.compute(dryBulbTemp, wetBulbTemp, 1.006, MoistAirEnthalpy.compute(wetBulbTemp, 2.326, 2501, wetBulbSatRatio)));
 							}
@@ -1022,12 +1003,12 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 							wetBulbTemp  = wetBulbTemp -0.001;
 							wetBulbKelvin = wetBulbTemp + 273.15;
 							if(wetBulbKelvin > 273.15) {
-								wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 6.5459673, PolyTerms.addTerm(wetBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*wetBulbKelvin + (-5800.2206/wetBulbKelvin + 1.3914993))), 2.71828);
+								wetBulbSatVaporPressure = ExpTerm.calculate(wetBulbKelvin, 6.5459673, PolyTerms.addTerm(wetBulbKelvin, 3.0, -1.4452093e-08, PolyTerms.addTerm(wetBulbKelvin, 2.0, 4.1764768e-05, -0.048640239*wetBulbKelvin + (-5800.2206/wetBulbKelvin + 1.3914993))), 2.71828);
 							}
 							else {
-								wetBulbVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
+								wetBulbSatVaporPressure = ExpTerm.calculate(wetBulbKelvin, 4.1635019, PolyTerms.addTerm(wetBulbKelvin, 4.0, -9.484024e-13, PolyTerms.addTerm(wetBulbKelvin, 3.0, 2.0747825e-09, PolyTerms.addTerm(wetBulbKelvin, 2.0, 6.2215701e-07, -0.009677843*wetBulbKelvin + (-5674.5359/wetBulbKelvin + 6.3925247)))), 2.71828);
 							}	
-							double wetBulbSatRatio = 0.621945 * wetBulbVaporPressure / (pressure - wetBulbVaporPressure);
+							double wetBulbSatRatio = 0.621945 * wetBulbSatVaporPressure / (pressure - wetBulbSatVaporPressure);
 							if(wetBulbKelvin > 273.15) {
 								humidityRatio = HeatCapacity.compute(dryBulbTemp, wetBulbTemp, 1.006, MoistAirEnthalpy.compute(wetBulbTemp, 2.326, 2501, wetBulbSatRatio))/(2501+1.86*dryBulbTemp-4.186*wetBulbTemp);
 							}
@@ -1048,7 +1029,7 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 						}while(dewPointTemp/mixDewPoint < 1.0001);
 					}
 					if(mixHumidityRatio <= saturationHumidityRatio) {
-						summaryTable.setVisibility(0);
+						summaryTable.setVisibility(View.VISIBLE);
 						dryBulbLabel.setText("Dry Bulb Temp.");
 						// C to F: 21.54 C shows as 70.77 F.
 						dryBulbValue.setText(Math.round((dryBulbTemp*1.8+32.)*100.)/100. + " F");
@@ -1078,53 +1059,53 @@ public class Mix extends SolverBase implements OnItemSelectedListener{
 						// Converts the summed l/s back to CFM.
 						flowValue.setText(Math.round(((flow1/.47194745)+(flow2/.47194745))*100.)/100. + " CFM");
 						hideKeyboard();
-						SharedPreferences.Editor editor = getSharedPreferences("PREFS", 0).edit();
+						SharedPreferences.Editor editor = getSharedPreferences("PREFS", MODE_PRIVATE).edit();
 						SpinnerPrefs.saveSpinnerPosition(secondStatus1Selection, editor, "SecondStatus1SelectionMixEn");
-						SharedPreferences.Editor editor2 = getSharedPreferences("PREFS", 0).edit();
+						SharedPreferences.Editor editor2 = getSharedPreferences("PREFS", MODE_PRIVATE).edit();
 						SpinnerPrefs.saveSpinnerPosition(secondStatus2Selection, editor2, "SecondStatus2SelectionMixEn");
 					}
 					if(mixHumidityRatio > saturationHumidityRatio) {
-						summaryText.setVisibility(0);
+						summaryText.setVisibility(View.VISIBLE);
 						summaryText.setText("The resulting point for the mixed air is outside the psychrometric chart.\nIt is not possible to mix the air adiabatically.");
 						hideKeyboard();
 					}
 				}
 				if(!(specificVolume1 > 0 && humidityRatio1 > 0)) {
-					if(secondStatus1.equals("WB1 in F")) {
+					if(secondStatus1Choice.equals("WB1 in F")) {
 						message1 = "Invalid data input, Check WB1 input";
-						summaryText.setVisibility(0);
+						summaryText.setVisibility(View.VISIBLE);
 						summaryText.setText(message1);
 						hideKeyboard();
 					}
-					if(secondStatus1.equals("RH1 in %")) {
+					if(secondStatus1Choice.equals("RH1 in %")) {
 						message1 = "Invalid data input, Check RH1 input";
-						summaryText.setVisibility(0);
+						summaryText.setVisibility(View.VISIBLE);
 						summaryText.setText(message1);
 						hideKeyboard();
 					}
-					if(secondStatus1.equals("DP1 in F")) {
+					if(secondStatus1Choice.equals("DP1 in F")) {
 						message1 = "Invalid data input, Check DP1 input";
-						summaryText.setVisibility(0);
+						summaryText.setVisibility(View.VISIBLE);
 						summaryText.setText(message1);
 						hideKeyboard();
 					}
 				}
 				if(!(specificVolume2 > 0 && humidityRatio2 > 0)) {
-					if(secondStatus2.equals("WB2 in F")) {
+					if(secondStatus2Choice.equals("WB2 in F")) {
 						message1 = "Invalid data input, Check WB2 input";
-						summaryText.setVisibility(0);
+						summaryText.setVisibility(View.VISIBLE);
 						summaryText.setText(message1);
 						hideKeyboard();
 					}
-					if(secondStatus2.equals("RH2 in %")) {
+					if(secondStatus2Choice.equals("RH2 in %")) {
 						message1 = "Invalid data input, Check RH2 input";
-						summaryText.setVisibility(0);
+						summaryText.setVisibility(View.VISIBLE);
 						summaryText.setText(message1);
 						hideKeyboard();
 					}
-					if(secondStatus2.equals("DP2 in F")) {
+					if(secondStatus2Choice.equals("DP2 in F")) {
 						message1 = "Invalid data input, Check DP2 input";
-						summaryText.setVisibility(0);
+						summaryText.setVisibility(View.VISIBLE);
 						summaryText.setText(message1);
 						hideKeyboard();
 					}
