@@ -19,10 +19,10 @@ public class Help extends SolverBase
         setContentView(R.layout.help);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView helpTextView = (TextView)findViewById(R.id.HelpText);
+        TextView helpTextView = findViewById(R.id.HelpText);
         // Line breaks use "<br>" tags because the text is parsed as HTML, and plain newlines would
         // be collapsed.
-        String string1 ="<b>References:</b> <br>"+
+        String helpHtml ="<b>References:</b> <br>"+
                 "- 2009 ASHRAE Handbook Fundamentals chapter 1 (VELRIMEX)."+
                 "<br><br>"+
                 "<b>Considerations for input data validation:</b> <br>"+
@@ -40,6 +40,6 @@ public class Help extends SolverBase
                 " or maintaining the Humidity Ratio.<br>";
         // Html.fromHtml turns the <b> and <br> tags into styling; plain setText would show them as
         // literal text.
-        helpTextView.setText(Html.fromHtml(string1));
+        helpTextView.setText(Html.fromHtml(helpHtml));
     }
 }

@@ -65,7 +65,7 @@ public class MainActivity extends SolverBase
         {
             // Empty listener: nothing here waits for initialization, and the ad request below is
             // made either way.
-            OnInitializationCompleteListener initlizationComplate = new OnInitializationCompleteListener()
+            OnInitializationCompleteListener initializationListener = new OnInitializationCompleteListener()
             {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus)
@@ -80,7 +80,7 @@ public class MainActivity extends SolverBase
                 // only queued. If it is done, nothing more starts. Otherwise this call starts it.
                 if (settingManager.initializing)
                 {
-                    MobileAdsSettingManager.getInstance().listeners.add(initlizationComplate);
+                    settingManager.listeners.add(initializationListener);
                 }
                 else if (settingManager.initialized)
                 {
@@ -91,7 +91,7 @@ public class MainActivity extends SolverBase
                     // Set before the remote calls below, so any other caller that takes the lock
                     // sees initialization under way.
                     settingManager.initializing = true;
-                    MobileAdsSettingManager.getInstance().listeners.add(initlizationComplate);
+                    settingManager.listeners.add(initializationListener);
                     try
                     {
                         // Created lazily and kept in a static field, so later starts reuse the
@@ -117,7 +117,7 @@ public class MainActivity extends SolverBase
                         {
                             AdLogger.notice("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                             settingManager.initializationStatus = new UnavailableInitStatus(settingManager);
-                            UiThread.handler.post(new InitCompleteTask(settingManager, initlizationComplate, 0));
+                            UiThread.handler.post(new InitCompleteTask(settingManager, initializationListener, 0));
                         }
                     }
                     catch (RemoteException e)
@@ -143,8 +143,8 @@ public class MainActivity extends SolverBase
 
         // Each tile opens one calculator: PipeSizing opens Point, AirOutletsSizing opens Mix,
         // EquipmentKw opens Heat, and CoolAndDeh opens Cool.
-        TextView pipeSizing = (TextView) findViewById(R.id.PipeSizing);
-        pipeSizing.setOnClickListener(new View.OnClickListener()
+        TextView pointTile = findViewById(R.id.PipeSizing);
+        pointTile.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -154,8 +154,8 @@ public class MainActivity extends SolverBase
             }
         });
 
-        TextView airOutletsSizing = (TextView) findViewById(R.id.AirOutletsSizing);
-        airOutletsSizing.setOnClickListener(new View.OnClickListener()
+        TextView mixTile = findViewById(R.id.AirOutletsSizing);
+        mixTile.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -166,8 +166,8 @@ public class MainActivity extends SolverBase
         });
 
 
-        TextView equipmentKw = (TextView) findViewById(R.id.EquipmentKw);
-        equipmentKw.setOnClickListener(new View.OnClickListener()
+        TextView heatTile = findViewById(R.id.EquipmentKw);
+        heatTile.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -177,8 +177,8 @@ public class MainActivity extends SolverBase
             }
         });
 
-        TextView coolAndDeh = (TextView) findViewById(R.id.CoolAndDeh);
-        coolAndDeh.setOnClickListener(new View.OnClickListener()
+        TextView coolTile = findViewById(R.id.CoolAndDeh);
+        coolTile.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -273,8 +273,8 @@ public class MainActivity extends SolverBase
         // "justInstalled" defaults to true, so the first resume recreates the activity once.
         // recreate() is scheduled rather than immediate, and apply() updates the in-memory value
         // at once. The resume after the recreation therefore reads false and does not loop.
-        Boolean restoredText = prefs.getBoolean("justInstalled", true);
-        if (restoredText.equals(true))
+        Boolean justInstalled = prefs.getBoolean("justInstalled", true);
+        if (justInstalled.equals(true))
         {
             recreate();
             prefs.edit().putBoolean("justInstalled", false).apply();
@@ -327,24 +327,24 @@ public class MainActivity extends SolverBase
 
         if (item.getItemId() == R.id.ShareUs)
         {
-            Intent intent2 = new Intent("android.intent.action.SEND");
-            intent2.setType("text/plain");
-            intent2.putExtra(
-                    "android.intent.extra.SUBJECT",
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(
+                    Intent.EXTRA_SUBJECT,
                     "check out this helpful app");
-            intent2.putExtra(
-                    "android.intent.extra.TEXT",
+            shareIntent.putExtra(
+                    Intent.EXTRA_TEXT,
                     "https://play.google.com/store/apps/details?id=com.example.psychrometric_calculator");
-            startActivity(Intent.createChooser(intent2, "Share Via"));
+            startActivity(Intent.createChooser(shareIntent, "Share Via"));
         }
         if (item.getItemId() == R.id.RateUs)
         {
             String url = "https://play.google.com/store/apps/details?id=com.example.psychrometric_calculator";
-            Intent intent3 = new Intent("android.intent.action.VIEW", Uri
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri
                     .parse(url));
             try
             {
-                startActivity(intent3);
+                startActivity(rateIntent);
             }
             catch (Exception e)
             {
@@ -356,12 +356,12 @@ public class MainActivity extends SolverBase
         {
             // ACTION_SENDTO with a "mailto:" URI limits handlers to email apps. The catch covers a
             // device with no such app.
-            Intent i = new Intent(Intent.ACTION_SENDTO);
-            i.setData(Uri.parse("mailto:"));
-            i.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@developer.example"});
-            i.putExtra(Intent.EXTRA_SUBJECT, "Psychrometric Calculator");
+            Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+            emailIntent.setData(Uri.parse("mailto:"));
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@developer.example"});
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Psychrometric Calculator");
             try {
-                startActivity(i);
+                startActivity(emailIntent);
             } catch (Exception e) {
                 Toast.makeText(this, "Unable to open\n" + e.getMessage(),
                         Toast.LENGTH_SHORT).show();
