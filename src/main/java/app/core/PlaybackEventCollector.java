@@ -39,14 +39,14 @@ public final class PlaybackEventCollector
 
 	/**
 	 * Listeners are bound to the current looper, or the main looper when the calling thread has
-	 * none, and b is handed to the listener set and stamps each event's realtime.
+	 * none, and clock is handed to the listener set and stamps each event's realtime.
 	 */
-	public PlaybackEventCollector(Clock b) {
-		clock = b;
-		Looper 			       lo  	   = Loopers.getCurrentOrMainLooper();
-		IterationFinishedEvent 	       fullInstance  = xk.g;
+	public PlaybackEventCollector(Clock clock) {
+		this.clock = clock;
+		Looper 			       looper  	   = Loopers.getCurrentOrMainLooper();
+		IterationFinishedEvent 	       iterationFinished  = xk.g;
 		CopyOnWriteArraySet<PlaybackListener> set 	   = new CopyOnWriteArraySet<PlaybackListener>();
-		      listeners				   = new ListenerSet<PlaybackListener>(set,lo, b, fullInstance);
+		      listeners				   = new ListenerSet<PlaybackListener>(set,looper, clock, iterationFinished);
 		            periodFinder 	   = new PeriodFinder()  		  ;
 		          windowFinder 		   = new WindowFinder() 		  ;
 		        // The period queue shares periodFinder with this class, so both fill the same
@@ -60,26 +60,26 @@ public final class PlaybackEventCollector
 			long seek,
 			int type) {
 		// Seek start is stamped against playingMediaPeriod, not against the current player period.
-		EventTime eventTime 	   = lastPlaybackEventTime();
-		cy x  = new cy(eventTime,0);
+		EventTime eventTime 	   = playingPeriodEventTime();
+		cy event  = new cy(eventTime,0);
 		// Each notify method records the time, queues the event and then flushes, so listeners
 		// have the event before the method returns.
 		eventTimesByType.put(1026,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		      s.queueEvent(1026							   ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		      listenerSet.queueEvent(1026							   ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifySeekProcessed() {
-		EventTime eventTime 	   = currentPlaybackEventTime();
-		y90 x  = new y90(eventTime,1);
+		EventTime eventTime 	   = currentPlayerPeriodEventTime();
+		y90 event  = new y90(eventTime,1);
 		// Type -1 is shared with notifyIsPlayingChanged, so either event can overwrite the other's
 		// stored time.
 		eventTimesByType.put(-1,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		      s.queueEvent(-1							   ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		      listenerSet.queueEvent(-1							   ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
@@ -89,12 +89,12 @@ public final class PlaybackEventCollector
 			long bitrateEstimate
 			) {
 		// Bandwidth samples are stamped against readingMediaPeriod.
-		EventTime eventTime 	   = currentPeriodEventTime();
-		hz     x   = new hz(eventTime,5);
+		EventTime eventTime 	   = readingPeriodEventTime();
+		hz     event   = new hz(eventTime,5);
 		eventTimesByType.put(1012,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		      s.queueEvent(1012							   ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		      listenerSet.queueEvent(1012							   ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
@@ -102,56 +102,56 @@ public final class PlaybackEventCollector
 			Object output,
 			long renderTimeMs
 			) {
-		EventTime eventTime 	   = currentPeriodEventTime();
-		ox x   = new ox(eventTime,output,renderTimeMs);
+		EventTime eventTime 	   = readingPeriodEventTime();
+		ox event   = new ox(eventTime,output,renderTimeMs);
 		eventTimesByType.put(1027,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		      s.queueEvent(1027							   ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		      listenerSet.queueEvent(1027							   ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyPlaybackParametersChanged(
 			PlaybackParameters params) {
-		EventTime eventTime 	   = currentPlaybackEventTime();
-		z0.a_2 x  = new z0.a_2(eventTime,params,2);
+		EventTime eventTime 	   = currentPlayerPeriodEventTime();
+		z0.a_2 event  = new z0.a_2(eventTime,params,2);
 		eventTimesByType.put(14,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		      s.queueEvent(14							   ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		      listenerSet.queueEvent(14							   ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyRepeatModeChanged(
 			RepeatMode repeatMode) {
-		EventTime eventTime 	   = currentPlaybackEventTime();
-		wd0  x   = new wd0(eventTime,repeatMode);
+		EventTime eventTime 	   = currentPlayerPeriodEventTime();
+		wd0  event   = new wd0(eventTime,repeatMode);
 		eventTimesByType.put(12,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		s.queueEvent(12								,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		listenerSet.queueEvent(12								,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyAvailableCommandsChanged(
 			Commands commands) {
-		EventTime eventTime 	   = currentPlaybackEventTime();
-		rg  x   = new rg(eventTime,commands);
+		EventTime eventTime 	   = currentPlayerPeriodEventTime();
+		rg  event   = new rg(eventTime,commands);
 		eventTimesByType.put(13,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		s.queueEvent(13								,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		listenerSet.queueEvent(13								,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifySkipSilenceChanged(
 			boolean skipSilenceEnabled) {
-		EventTime eventTime 	   = currentPeriodEventTime();
-		xj0  x   = new xj0(eventTime,3);
+		EventTime eventTime 	   = readingPeriodEventTime();
+		xj0  event   = new xj0(eventTime,3);
 		eventTimesByType.put(1017,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		s.queueEvent(1017								,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		listenerSet.queueEvent(1017								,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
@@ -161,42 +161,41 @@ public final class PlaybackEventCollector
 		// The current player period must be recomputed and the timelines updated before the
 		// EventTime is built, or the event would carry the period from before the timeline change.
 		MediaPeriodQueue mediaPeriodQueue = periodQueue;
-		Player p = player;
+		Player player = this.player;
 		// Throws NullPointerException here if no player has been set.
-		p.getClass();
-		Player player 			    = p;
+		player.getClass();
 		      mediaPeriodQueue.currentPlayerMediaPeriod    = MediaPeriodQueue.findCurrentPlayerMediaPeriod(player, mediaPeriodQueue.queue, mediaPeriodQueue.playingMediaPeriod, mediaPeriodQueue.period);
 		      mediaPeriodQueue.updateTimelines(player.getCurrentTimeline());
-		EventTime eventTime 	   = currentPlaybackEventTime();
-		xp x   = new xp(eventTime,1);
+		EventTime eventTime 	   = currentPlayerPeriodEventTime();
+		xp event   = new xp(eventTime,1);
 		eventTimesByType.put(0,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		      s.queueEvent(0							   ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		      listenerSet.queueEvent(0							   ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyMediaItemTransition(
 			MediaItem mediaItem,
 			int reason) {
-		EventTime eventTime 	   = currentPlaybackEventTime();
-		k2.x x   = new k2.x(eventTime,mediaItem,2);
+		EventTime eventTime 	   = currentPlayerPeriodEventTime();
+		k2.x event   = new k2.x(eventTime,mediaItem,2);
 		eventTimesByType.put(1,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		      s.queueEvent(1							   ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		      listenerSet.queueEvent(1							   ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyTracksChanged(
-			TrackGroupArray syntaxTrackInfos,
-			TrackSelectionArray trackDataSource) {
-		EventTime eventTime 	   = currentPlaybackEventTime();
-		ze0  x   = new ze0(eventTime,syntaxTrackInfos,trackDataSource);
+			TrackGroupArray trackGroups,
+			TrackSelectionArray trackSelections) {
+		EventTime eventTime 	   = currentPlayerPeriodEventTime();
+		ze0  event   = new ze0(eventTime,trackGroups,trackSelections);
 		eventTimesByType.put( 2,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		      s.queueEvent( 2							   ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		      listenerSet.queueEvent( 2							   ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
@@ -209,11 +208,11 @@ public final class PlaybackEventCollector
 		// Load callbacks carry their own window and period, so the time is built from those, not
 		// from the player's current state.
 		EventTime eventTime 	   = createEventTimeForWindow(windowIndex,mediaPeriodId);
-		pq x   = new pq(eventTime,loadEventInfo,mediaLoadData);
+		pq event   = new pq(eventTime,loadEventInfo,mediaLoadData);
 		eventTimesByType.put(1000,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		      s.queueEvent(1000							   ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		      listenerSet.queueEvent(1000							   ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
@@ -221,12 +220,12 @@ public final class PlaybackEventCollector
 			Format format,
 			DecoderReuseEvaluation evaluation
 			) {
-		EventTime eventTime 	   = currentPeriodEventTime();
-		dj0 x   = new dj0(eventTime,format,evaluation);
+		EventTime eventTime 	   = readingPeriodEventTime();
+		dj0 event   = new dj0(eventTime,format,evaluation);
 		eventTimesByType.put(1010,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		      s.queueEvent(1010						       ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		      listenerSet.queueEvent(1010						       ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
@@ -237,11 +236,11 @@ public final class PlaybackEventCollector
 			MediaLoadData mediaLoadData
 			) {
 		EventTime eventTime 	   = createEventTimeForWindow(windowIndex,mediaPeriodId);
-		x10  x   = new x10(eventTime,loadEventInfo,mediaLoadData);
+		x10  event   = new x10(eventTime,loadEventInfo,mediaLoadData);
 		eventTimesByType.put(1002,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		      s.queueEvent(1002,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		      listenerSet.queueEvent(1002,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
@@ -253,11 +252,11 @@ public final class PlaybackEventCollector
 			IOException error,
 			boolean wasCanceled) {
 		EventTime eventTime 	   = createEventTimeForWindow(windowIndex,mediaPeriodId);
-		w20 x   = new w20(eventTime,loadEventInfo,mediaLoadData,error,wasCanceled);
+		w20 event   = new w20(eventTime,loadEventInfo,mediaLoadData,error,wasCanceled);
 		eventTimesByType.put(1003,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		      s.queueEvent(1003							   ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		      listenerSet.queueEvent(1003							   ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
@@ -267,40 +266,40 @@ public final class PlaybackEventCollector
 		// MediaPeriodId); any other error falls back to the current playback time.
 		EventTime eventTime 	   = null;
 		if(error instanceof PlayerException) {
-			PlayerException xe = (PlayerException) error;
-			if (xe.mediaPeriodId != null) {
-				eventTime = createEventTimeForPeriod(new MediaPeriodId(xe.mediaPeriodId));
+			PlayerException playerException = (PlayerException) error;
+			if (playerException.mediaPeriodId != null) {
+				eventTime = createEventTimeForPeriod(new MediaPeriodId(playerException.mediaPeriodId));
 			}
 		}
-		if(eventTime 	== null) 	 eventTime = currentPlaybackEventTime();
-		sq x  = new sq(eventTime,error,1);
+		if(eventTime 	== null) 	 eventTime = currentPlayerPeriodEventTime();
+		sq event  = new sq(eventTime,error,1);
 		eventTimesByType.put(10,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		      s.queueEvent(10							   ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		      listenerSet.queueEvent(10							   ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyPlayWhenReadyChanged(
 			boolean playing,
 			int reason) {
-		EventTime eventTime 	   = currentPlaybackEventTime();
-		y90 x  = new y90(eventTime,0);
+		EventTime eventTime 	   = currentPlayerPeriodEventTime();
+		y90 event  = new y90(eventTime,0);
 		eventTimesByType.put(5,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-		      s.queueEvent( 5							    ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+		      listenerSet.queueEvent( 5							    ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyPlaybackSuppressionChanged(
 			int playbackSuppressionReason) {
-		EventTime eventTime 	   = currentPlaybackEventTime();
-		wa0  x   = new wa0(eventTime,0);
+		EventTime eventTime 	   = currentPlayerPeriodEventTime();
+		wa0  event   = new wa0(eventTime,0);
 		eventTimesByType.put(6,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-		      s.queueEvent( 6							    ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+		      listenerSet.queueEvent( 6							    ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
@@ -308,46 +307,46 @@ public final class PlaybackEventCollector
 			boolean isPlaying,
 			int reason
 			) {
-		EventTime eventTime 	   	   = currentPlaybackEventTime();
-		m80  x   					   = new m80(eventTime,0);
+		EventTime eventTime 	   	   = currentPlayerPeriodEventTime();
+		m80  event   					   = new m80(eventTime,0);
 		// Type -1 is also used by notifySeekProcessed.
 		eventTimesByType.put(-1,eventTime);
-		ListenerSet<PlaybackListener> s = listeners;
-		      s.queueEvent(-1       ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet = listeners;
+		      listenerSet.queueEvent(-1       ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyPlaybackStateChanged(
 			int state) {
-		EventTime eventTime 	   = currentPlaybackEventTime();
-		f90 x  = new f90(eventTime,state);
+		EventTime eventTime 	   = currentPlayerPeriodEventTime();
+		f90 event  = new f90(eventTime,state);
 		eventTimesByType.put(4,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-		s.queueEvent(4,x);
-	     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+		listenerSet.queueEvent(4,event);
+	     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyIsLoadingChanged(
 			boolean isLoading) {
-		EventTime eventTime 	   = currentPlaybackEventTime();
-		im0  x   = new im0(eventTime,2);
+		EventTime eventTime 	   = currentPlayerPeriodEventTime();
+		im0  event   = new im0(eventTime,2);
 		eventTimesByType.put( 3,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			  s.queueEvent( 3							    ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			  listenerSet.queueEvent( 3							    ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyLoadingChanged(
 			boolean isLoading) {
-		EventTime eventTime 	   = currentPlaybackEventTime();
-		d2.e_2 x  = new d2.e_2(eventTime,2);
+		EventTime eventTime 	   = currentPlayerPeriodEventTime();
+		d2.e_2 event  = new d2.e_2(eventTime,2);
 		eventTimesByType.put( 7,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			  s.queueEvent( 7							    ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			  listenerSet.queueEvent( 7							    ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
@@ -363,12 +362,12 @@ public final class PlaybackEventCollector
 		      // The current player period is refreshed before the EventTime is built, so the event
 		      // reflects the position after the discontinuity.
 		      mediaPeriodQueue.currentPlayerMediaPeriod 	   = MediaPeriodQueue.findCurrentPlayerMediaPeriod(player,mediaPeriodQueue.queue, mediaPeriodQueue.playingMediaPeriod, mediaPeriodQueue.period);
-		EventTime eventTime 	   = currentPlaybackEventTime();
-		n12 x   = new n12(eventTime,oldPosition,newPosition);
+		EventTime eventTime 	   = currentPlayerPeriodEventTime();
+		n12 event   = new n12(eventTime,oldPosition,newPosition);
 		eventTimesByType.put(11,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			  s.queueEvent(11							   ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			  listenerSet.queueEvent(11							   ,event);
+		     listenerSet.flushEvents();
 	}
 
 	/**
@@ -381,25 +380,24 @@ public final class PlaybackEventCollector
 			int		 windowIndex,
 			MediaPeriodId mediaPeriodId) {
 		// A period cannot exist in an empty timeline, so the id is dropped.
-		if(true == timeline.isEmpty())  mediaPeriodId = null ;
+		if(timeline.isEmpty())  mediaPeriodId = null ;
 		long 						   realtimeMs  		 = clock.elapsedRealtime() ;
 		// The event is "in the current window" only when both the timeline and the window index
 		// match what the player is showing.
-		int isInWindow 					= (timeline.equals(player.getCurrentTimeline())
-				&& (windowIndex == player.getCurrentWindowIndex()))
-							 ?				1 : 0;
+		boolean isInWindow 				= timeline.equals(player.getCurrentTimeline())
+				&& (windowIndex == player.getCurrentWindowIndex());
 		long 	  eventPositionMs 			 ;
 		// An ad only has a known position while it is the one being played.
 		if(mediaPeriodId != null && mediaPeriodId.isAd())
 		{
 			// The live position is used only when the player is on this exact ad group and ad
 			// index; any other ad reports 0.
-			if(isInWindow != 0     && player.getCurrentAdGroupIndex() == mediaPeriodId.adGroupIndex
+			if(isInWindow     && player.getCurrentAdGroupIndex() == mediaPeriodId.adGroupIndex
 				  &&         player.getCurrentAdIndexInAdGroup() == mediaPeriodId.adIndexInAdGroup)
 					  eventPositionMs = player.getCurrentPosition();
 			else
 			  	eventPositionMs	 = 0;
-		}else if(isInWindow != 0 	 ) {	 eventPositionMs 
+		}else if(isInWindow 	 ) {	 eventPositionMs 
 													= player.getContentPosition(); 
 													}
 		else if (!timeline.isEmpty()) {
@@ -411,8 +409,7 @@ public final class PlaybackEventCollector
 		}
 		Timeline   currentTimeline  = player.getCurrentTimeline();
 		int     currentWindowIndex 			 	   = player.getCurrentWindowIndex() ;
-		EventTime timeInterface 			  				   = 
-		new EventTime(realtimeMs,timeline
+		return new EventTime(realtimeMs,timeline
 								,windowIndex
 								,mediaPeriodId
 								,eventPositionMs
@@ -421,15 +418,13 @@ public final class PlaybackEventCollector
 								,periodQueue.currentPlayerMediaPeriod
 								,player.getCurrentPosition()
 								,player.getTotalBufferedDuration());
-		return timeInterface;
 	}
 
 	/**
 	 * The time for the period the player currently considers current.
 	 */
-	public final EventTime currentPlaybackEventTime() {
-		MediaPeriodId periodId = periodQueue.currentPlayerMediaPeriod;
-		return createEventTimeForPeriod(periodId);
+	public final EventTime currentPlayerPeriodEventTime() {
+		return createEventTimeForPeriod(periodQueue.currentPlayerMediaPeriod);
 	}
 
 	/**
@@ -437,30 +432,27 @@ public final class PlaybackEventCollector
 	 * player's current window, using an empty timeline if that window index is out of range.
 	 */
 	public final EventTime createEventTimeForPeriod(
-			MediaPeriodId eventTime) {
+			MediaPeriodId mediaPeriodId) {
 		Player player = this.player;
 		player.getClass();
 		Timeline     timeline 			   = null;
 		// A null id, or an id with no known timeline, takes the fallback branch.
-		if(eventTime != null)  timeline = periodQueue.timelines.get(eventTime);
-		if(eventTime != null && timeline != null ) {
-			Timeline    timeline2      = timeline;
-			MediaPeriodId eventtime2     = eventTime;
-			PeriodFinder period 		   = timeline2.getPeriodByUid(eventtime2.periodUid, periodFinder);
+		if(mediaPeriodId != null)  timeline = periodQueue.timelines.get(mediaPeriodId);
+		if(mediaPeriodId != null && timeline != null ) {
+			PeriodFinder period 		   = timeline.getPeriodByUid(mediaPeriodId.periodUid, periodFinder);
 			int		windowIndex		   = period.windowIndex;
-			EventTime eventTime2       = createEventTime(timeline2
+			return createEventTime(timeline
 					   ,windowIndex
-					   ,eventtime2
+					   ,mediaPeriodId
 					  );
-			return eventTime2;
 		}else{
 			int 		   windowIndex  = player.getCurrentWindowIndex()  ;
-			Timeline timeline2 	   = player.getCurrentTimeline();
+			Timeline currentTimeline 	   = player.getCurrentTimeline();
 			// Guards against a stale window index, for example window 3 in a timeline with 2
 			// windows.
-			if(windowIndex 	>= timeline2.getWindowCount())
-					timeline2	   = Timeline.EMPTY  		 ;
-			return 					 createEventTime(timeline2, windowIndex, null);
+			if(windowIndex 	>= currentTimeline.getWindowCount())
+					currentTimeline	   = Timeline.EMPTY  		 ;
+			return 					 createEventTime(currentTimeline, windowIndex, null);
 		}
 
 	}
@@ -468,17 +460,15 @@ public final class PlaybackEventCollector
 	/**
 	 * The time for playingMediaPeriod.
 	 */
-	public final EventTime lastPlaybackEventTime() {
-		MediaPeriodId periodId = periodQueue.playingMediaPeriod;
-		return createEventTimeForPeriod(periodId);
+	public final EventTime playingPeriodEventTime() {
+		return createEventTimeForPeriod(periodQueue.playingMediaPeriod);
 	}
 
 	/**
 	 * The time for readingMediaPeriod.
 	 */
-	public final EventTime currentPeriodEventTime() {
-		MediaPeriodId periodId = periodQueue.readingMediaPeriod;
-		return createEventTimeForPeriod(periodId);
+	public final EventTime readingPeriodEventTime() {
+		return createEventTimeForPeriod(periodQueue.readingMediaPeriod);
 	}
 
 	/**
@@ -487,13 +477,13 @@ public final class PlaybackEventCollector
 	 */
 	public final EventTime createEventTimeForWindow(
 			int 	windowIndex,
-			MediaPeriodId eventTime) {
+			MediaPeriodId mediaPeriodId) {
 		Player player = this.player;
 		player.getClass();
-		if(eventTime != null) {
-			Timeline timeline = periodQueue.timelines.get(eventTime);
-			if(timeline 		!= null) 	return 	createEventTimeForPeriod(eventTime);
-			else				 			return  createEventTime(Timeline.EMPTY,windowIndex, eventTime);
+		if(mediaPeriodId != null) {
+			Timeline timeline = periodQueue.timelines.get(mediaPeriodId);
+			if(timeline 		!= null) 	return 	createEventTimeForPeriod(mediaPeriodId);
+			else				 			return  createEventTime(Timeline.EMPTY,windowIndex, mediaPeriodId);
 		}
 		Timeline   timeline             = player.getCurrentTimeline();
 		if(windowIndex >= timeline.getWindowCount())
@@ -506,136 +496,136 @@ public final class PlaybackEventCollector
 			String   a,
 			long 	 l1,
 			long 	 l2) {
-		EventTime eventTime 	   = currentPeriodEventTime();
-		lr x  = new lr(eventTime,a,0);
+		EventTime eventTime 	   = readingPeriodEventTime();
+		lr event  = new lr(eventTime,a,0);
 		eventTimesByType.put(1021,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-		      s.queueEvent(1021                        ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+		      listenerSet.queueEvent(1021                        ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyAudioPositionAdvanced(
 			long timestamp) {
-		EventTime eventTime 	   = currentPeriodEventTime();
-		m80 x 	   = new m80(eventTime,1);
+		EventTime eventTime 	   = readingPeriodEventTime();
+		m80 event 	   = new m80(eventTime,1);
 		eventTimesByType.put(1011,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			 s.queueEvent(1011                      ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			 listenerSet.queueEvent(1011                      ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyAudioEnabled(
 			DecoderCounters decoderCounters) {
-		EventTime eventTime 	   = currentPeriodEventTime();
-		mp x 	   = new mp(eventTime,decoderCounters);
+		EventTime eventTime 	   = readingPeriodEventTime();
+		mp event 	   = new mp(eventTime,decoderCounters);
 		eventTimesByType.put(1008,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			 s.queueEvent(1008                      ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			 listenerSet.queueEvent(1008                      ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyAudioSessionReleased(
 			DecoderCounters decoderCounters) {
-		EventTime eventTime 	   = currentPeriodEventTime();
-		sq x 	   = new sq(eventTime,decoderCounters,0);
+		EventTime eventTime 	   = readingPeriodEventTime();
+		sq event 	   = new sq(eventTime,decoderCounters,0);
 		eventTimesByType.put(1020,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			 s.queueEvent(1020                      ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			 listenerSet.queueEvent(1020                      ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyAudioSessionReleasedWithTime(
 			DecoderCounters decoderCounters) {
-		EventTime eventTimes	   = lastPlaybackEventTime();
-		uv x 	   = new uv(eventTimes,decoderCounters,0);
-		eventTimesByType.put(1025,eventTimes);
-		ListenerSet<PlaybackListener> s  = listeners;
-			 s.queueEvent(1025                      ,x);
-		     s.flushEvents();
+		EventTime eventTime	   = playingPeriodEventTime();
+		uv event 	   = new uv(eventTime,decoderCounters,0);
+		eventTimesByType.put(1025,eventTime);
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			 listenerSet.queueEvent(1025                      ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyAudioDecoderInitialized(
 			String decoderName) {
-		EventTime eventTime 	   = currentPeriodEventTime();
-		k2.x x 	   = new k2.x(eventTime,decoderName,1);
+		EventTime eventTime 	   = readingPeriodEventTime();
+		k2.x event 	   = new k2.x(eventTime,decoderName,1);
 		eventTimesByType.put(1024,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			 s.queueEvent(1024                      ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			 listenerSet.queueEvent(1024                      ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyAudioDecoderInputFormatChanged(
-			Format bytexx,
-			DecoderReuseEvaluation bytexx2) {
-		EventTime eventTime 	   = currentPeriodEventTime();
-		et x 	   = new et(eventTime,bytexx,bytexx2);
+			Format format,
+			DecoderReuseEvaluation evaluation) {
+		EventTime eventTime 	   = readingPeriodEventTime();
+		et event 	   = new et(eventTime,format,evaluation);
 		eventTimesByType.put(1022,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			 s.queueEvent(1022                      ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			 listenerSet.queueEvent(1022                      ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyDeviceVolumeChanged(
 			int volume,
 			int muted) {
-		EventTime eventTime 	   = currentPeriodEventTime();
-		g1.a_2 x 	   = new g1.a_2(eventTime);
+		EventTime eventTime 	   = readingPeriodEventTime();
+		g1.a_2 event 	   = new g1.a_2(eventTime);
 		eventTimesByType.put(1029,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			 s.queueEvent(1029                      ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			 listenerSet.queueEvent(1029                      ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyVolumeChanged(
 			float volume) {
-		EventTime eventTime 	   = currentPeriodEventTime();
-		xp x 	   = new xp(eventTime, 0);
+		EventTime eventTime 	   = readingPeriodEventTime();
+		xp event 	   = new xp(eventTime, 0);
 		eventTimesByType.put(1019,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			 s.queueEvent(1019                      ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			 listenerSet.queueEvent(1019                      ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyAudioDecoderReleased(
 			String decoderName) {
-		EventTime eventTime 	   = currentPeriodEventTime();
-		r2.r0_2 x 	   = new r2.r0_2(eventTime,decoderName,2,null);
+		EventTime eventTime 	   = readingPeriodEventTime();
+		r2.r0_2 event 	   = new r2.r0_2(eventTime,decoderName,2,null);
 		eventTimesByType.put(1013,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			 s.queueEvent(1013                      ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			 listenerSet.queueEvent(1013                      ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyDroppedFrames(
 			int droppedFrameCount,
 			long elapsedMs) {
-		EventTime eventTime 	   = lastPlaybackEventTime();
-		eu x 	   = new eu(eventTime,droppedFrameCount,elapsedMs);
+		EventTime eventTime 	   = playingPeriodEventTime();
+		eu event 	   = new eu(eventTime,droppedFrameCount,elapsedMs);
 		eventTimesByType.put(1023,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			 s.queueEvent(1023               	  ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			 listenerSet.queueEvent(1023               	  ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyVideoInputFormatChanged(
 			VideoSize format) {
-		EventTime eventTime 	   = currentPeriodEventTime();
-		z0.a_2 x 	   = new z0.a_2(eventTime,format,1);
+		EventTime eventTime 	   = readingPeriodEventTime();
+		z0.a_2 event 	   = new z0.a_2(eventTime,format,1);
 		eventTimesByType.put(1028,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			 s.queueEvent(1028               	  ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			 listenerSet.queueEvent(1028               	  ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
@@ -643,85 +633,85 @@ public final class PlaybackEventCollector
 			String decoderName,
 			long initializedTimestampMs,
 			long initializationDurationMs) {
-		EventTime eventTime 	   = currentPeriodEventTime();
-		w1.d_2 x 	   = new w1.d_2(eventTime,decoderName);
+		EventTime eventTime 	   = readingPeriodEventTime();
+		w1.d_2 event 	   = new w1.d_2(eventTime,decoderName);
 		eventTimesByType.put(1009,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			 s.queueEvent(1009               	  ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			 listenerSet.queueEvent(1009               	  ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyDrmSessionReleased(
 			DecoderCounters decoderCounters) {
-		EventTime eventTime 	   = lastPlaybackEventTime();
-		p2_2 x 	   = new p2_2(eventTime,decoderCounters,1);
+		EventTime eventTime 	   = playingPeriodEventTime();
+		p2_2 event 	   = new p2_2(eventTime,decoderCounters,1);
 		eventTimesByType.put(1014,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			 s.queueEvent(1014              	      ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			 listenerSet.queueEvent(1014              	      ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyRendererError(
 			Exception  error) {
-		EventTime eventTime 	   = currentPeriodEventTime();
-		co x 	   = new co(eventTime,error);
+		EventTime eventTime 	   = readingPeriodEventTime();
+		co event 	   = new co(eventTime,error);
 		eventTimesByType.put(1018,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-		    	 s.queueEvent(1018               	  ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+		    	 listenerSet.queueEvent(1018               	  ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyAudioSinkError(
 			Exception   error) {
-		EventTime eventTime 	   = currentPeriodEventTime();
-		uv x = new uv(eventTime,error,1);
+		EventTime eventTime 	   = readingPeriodEventTime();
+		uv event = new uv(eventTime,error,1);
 		eventTimesByType.put(1038,eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-		    	 s.queueEvent(1038              	      ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+		    	 listenerSet.queueEvent(1038              	      ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyDrmSessionError(
-			Exception 	   eventTime) {
-		EventTime eventTime2 	   	   = currentPeriodEventTime();
-		bp x 	   = new bp(eventTime2     ,eventTime);
-		eventTimesByType.put(1037,eventTime2);
-		ListenerSet<PlaybackListener> s  = listeners;
-		    	 s.queueEvent(1037              	      ,x);
-		     s.flushEvents();
+			Exception 	   error) {
+		EventTime eventTime 	   	   = readingPeriodEventTime();
+		bp event 	   = new bp(eventTime     ,error);
+		eventTimesByType.put(1037,eventTime);
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+		    	 listenerSet.queueEvent(1037              	      ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public final void notifyMediaPeriodCreated(
-			int i,
-			MediaPeriodId id,
+			int windowIndex,
+			MediaPeriodId mediaPeriodId,
 			LoadEventInfo loadEventInfo,
 			MediaLoadData mediaLoadData)
 	{
-		EventTime eventTime 	  = createEventTimeForWindow(i,id);
-		pv1 x  = new pv1(eventTime, loadEventInfo, mediaLoadData);
+		EventTime eventTime 	  = createEventTimeForWindow(windowIndex,mediaPeriodId);
+		pv1 event  = new pv1(eventTime, loadEventInfo, mediaLoadData);
 		eventTimesByType.put(1001,	eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			 s.queueEvent(1001           	 ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			 listenerSet.queueEvent(1001           	 ,event);
+		     listenerSet.flushEvents();
 	}
 
 	@Override
 	public  final void notifyMediaPeriodReleased(
-			int i,
-			MediaPeriodId id,
-			MediaLoadData ka)
+			int windowIndex,
+			MediaPeriodId mediaPeriodId,
+			MediaLoadData mediaLoadData)
 		{
-		EventTime eventTime 	  = createEventTimeForWindow(i,id);
-		fs x = new fs(eventTime, ka);
+		EventTime eventTime 	  = createEventTimeForWindow(windowIndex,mediaPeriodId);
+		fs event = new fs(eventTime, mediaLoadData);
 		eventTimesByType.put(1004,	eventTime);
-		ListenerSet<PlaybackListener> s  = listeners;
-			 s.queueEvent(1004           	 ,x);
-		     s.flushEvents();
+		ListenerSet<PlaybackListener> listenerSet  = listeners;
+			 listenerSet.queueEvent(1004           	 ,event);
+		     listenerSet.flushEvents();
 	 }
 
 	@Override
