@@ -38,14 +38,13 @@ public final class AdRequestFactory implements ErrorLogger, InstanceFactory, Def
             ? null
             : Collections.unmodifiableList(new ArrayList<>(requestConfiguration.keywords));
 
-    SdkRequestSettings testDeviceUtils = AdsSettingsManager.getInstance().requestSettings;
-    AdUtil adUtil = ClientSingletons.instance.adUtil;
+    SdkRequestSettings requestSettings = AdsSettingsManager.getInstance().requestSettings;
     String deviceId = AdUtil.getDeviceId(context);
     // The device counts as a test device if its id is listed either in the request or in the
     // global settings.
     boolean testDevice =
         requestConfiguration.testDevices.contains(deviceId)
-            || new ArrayList<>(testDeviceUtils.testDeviceIds).contains(deviceId);
+            || new ArrayList<>(requestSettings.testDeviceIds).contains(deviceId);
     Location location = requestConfiguration.location;
     Bundle customEventExtras =
         requestConfiguration.networkExtras.getBundle(AdMobAdapter.class.getName());
@@ -94,13 +93,12 @@ public final class AdRequestFactory implements ErrorLogger, InstanceFactory, Def
         nonceCaller = null;
       }
     }
-    boolean setNonceValues = requestConfiguration.designedForFamilies;
-    SdkRequestSettings nonceGenerator = AdsSettingsManager.getInstance().requestSettings;
-    int initialDelay = requestConfiguration.childDirectedFlag;
+    boolean designedForFamilies = requestConfiguration.designedForFamilies;
+    int childDirectedFlag = requestConfiguration.childDirectedFlag;
     // Values below -1 are raised to -1.
-    int refresh = Math.max(initialDelay, -1);
+    int childDirected = Math.max(childDirectedFlag, -1);
     // Always -1.
-    int validIntervalMillis = Math.max(-1, -1);
+    int validIntervalMillis = -1;
     String correspondent =
         Collections.max(Arrays.asList(null, ""),
             an.g);
@@ -109,8 +107,8 @@ public final class AdRequestFactory implements ErrorLogger, InstanceFactory, Def
     List<String> domains =
         Collections.unmodifiableList(new ArrayList<>(requestConfiguration.neighboringUrls));
     return new AdRequestParcel(8, birthdayMillis, customEventExtras, gender, keywordList, testDevice,
-        refresh, false, null, null, location, null, requestConfiguration.networkExtras,
-        requestConfiguration.contentUrl, domains, null, nonceCaller, setNonceValues, null,
+        childDirected, false, null, null, location, null, requestConfiguration.networkExtras,
+        requestConfiguration.contentUrl, domains, null, nonceCaller, designedForFamilies, null,
         validIntervalMillis, correspondent, suppressedAAIDs, requestConfiguration.timeoutMillis, null);
   }
 

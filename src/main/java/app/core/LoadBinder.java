@@ -18,10 +18,6 @@ public final class LoadBinder implements AsyncTransform {
 
   @Override
   public final ResultFuture load(Object argument) {
-    SharedLoadState sharedState = this.sharedState;
-    ConfigHolder configHolder = this.configHolder;
-    Loader loader = this.loader;
-    RequestFactory requestFactory = this.requestFactory;
     LoadRequestParams request = (LoadRequestParams) argument;
     ResultFuture result;
     synchronized (sharedState) {

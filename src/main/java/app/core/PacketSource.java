@@ -11,7 +11,7 @@ public final class PacketSource extends BinarySearchSeeker {
 		super(new TimestampConverter(),
 				new w1.d_2(dataSourceFactory),
 				rangeStart, rangeStart + 1,
-				0, rangeEnd, 0 + 188, 1000);
+				0, rangeEnd, 188, 1000);
 	}
 
 	/**

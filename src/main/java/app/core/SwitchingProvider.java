@@ -7,14 +7,14 @@ import java.util.concurrent.Executor;
 public final class SwitchingProvider implements DependencyFactory {
 
   /**
-   * assisted is stored as id and selects which dependency get() builds.
+   * id selects which dependency get() builds.
    */
-  public SwitchingProvider(DependencyProvider defaultExecutorProvider,
-                           DependencyProvider executorServiceProvider,
-                           int assisted) {
-    this.id = assisted;
-    this.first = defaultExecutorProvider;
-    this.second = executorServiceProvider;
+  public SwitchingProvider(DependencyProvider first,
+                           DependencyProvider second,
+                           int id) {
+    this.id = id;
+    this.first = first;
+    this.second = second;
   }
 
   @Override
